@@ -1,0 +1,12 @@
+package com.talvizo.downloader;
+
+/**
+ * Implementers must handle both callbacks; each receives a DownloadThreadEvent.
+ */
+public interface DownloadThreadListener {
+
+  public abstract void afterPerDown(DownloadThreadEvent paramDownloadThreadEvent);
+
+  public abstract void downCompleted(DownloadThreadEvent paramDownloadThreadEvent);
+  
+}

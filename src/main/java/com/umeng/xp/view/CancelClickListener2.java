@@ -1,0 +1,15 @@
+package com.umeng.xp.view;
+
+import android.view.View;
+
+class CancelClickListener2 implements View.OnClickListener {
+    final AppInfoDialog dialog;
+    CancelClickListener2(AppInfoDialog appInfoDialog) {
+        dialog = appInfoDialog;
+    }
+    @Override
+    public void onClick(View v) {
+        // cancel() rather than dismiss(), so any cancel listener on the dialog also runs.
+        dialog.cancel();
+    }
+}

@@ -1,0 +1,18 @@
+package com.umeng.xp.view;
+
+import android.view.View;
+
+/**
+ * The close button runs the same exit animation as back, without setting dismissing.
+ */
+class CloseClickListener implements View.OnClickListener {
+    final ExchangeListDialog dialog;
+    CloseClickListener(ExchangeListDialog _dialog) {
+        this.dialog = _dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        this.dialog.animateOut();
+    }
+}

@@ -1,0 +1,17 @@
+package com.umeng.xp.view;
+
+import android.view.View;
+
+/**
+ * Closes the dialog through the exit animation rather than dismissing it directly.
+ */
+class CloseClickListener2 implements View.OnClickListener {
+    final CloudDialog dialog;
+    CloseClickListener2(CloudDialog cloudDialog) {
+        dialog = cloudDialog;
+    }
+    @Override
+    public void onClick(View v) {
+        dialog.startHideAnimation();
+    }
+}

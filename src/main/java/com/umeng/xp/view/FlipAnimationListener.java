@@ -1,0 +1,29 @@
+package com.umeng.xp.view;
+
+import android.view.animation.Animation;
+
+/**
+ * Runs switchAd each time the out animation ends, so the hidden view gets the next ad.
+ */
+class FlipAnimationListener implements Animation.AnimationListener {
+    final FlipTextBanner outer;
+
+    FlipAnimationListener(FlipTextBanner outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        this.outer.switchAd();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {
+
+    }
+
+    @Override
+    public void onAnimationStart(Animation animation) {
+
+    }
+}

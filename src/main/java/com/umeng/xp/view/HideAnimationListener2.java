@@ -1,0 +1,24 @@
+package com.umeng.xp.view;
+
+import android.view.animation.Animation;
+
+/**
+ * Hides the spinner once a run of its rotation animation ends.
+ */
+class HideAnimationListener2 implements Animation.AnimationListener {
+    final ProgressView progressView;
+    HideAnimationListener2(ProgressView progressView) {
+        this.progressView = progressView;
+    }
+
+    @Override
+    public void onAnimationEnd(Animation animation) {
+        progressView.stopSpinner();
+    }
+
+    @Override
+    public void onAnimationRepeat(Animation animation) {}
+
+    @Override
+    public void onAnimationStart(Animation animation) {}
+}

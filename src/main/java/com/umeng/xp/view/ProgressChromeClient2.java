@@ -1,0 +1,17 @@
+package com.umeng.xp.view;
+
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+class ProgressChromeClient2 extends WebChromeClient {
+    final CloudDialog dialog;
+    ProgressChromeClient2(CloudDialog cloudDialog) {
+        dialog = cloudDialog;
+    }
+    @Override
+    public void onProgressChanged(WebView view, int progress) {
+        // Progress arrives as 0–100 and is passed to the bar unchanged.
+        dialog.progressBar.setProgress(progress);
+        super.onProgressChanged(view, progress);
+    }
+}

@@ -1,0 +1,16 @@
+package com.umeng.xp.view;
+
+import android.view.View;
+
+class ScrollTopClickListener implements View.OnClickListener {
+    final PageLoadListener pageListener;
+    ScrollTopClickListener(PageLoadListener pageLoadListener) {
+        pageListener = pageLoadListener;
+    }
+    @Override
+    public void onClick(View v) {
+        // Selecting index headerCount scrolls to the first row after any header views.
+        int headerCount = pageListener.container.owner.listView.getHeaderViewsCount();
+        pageListener.container.owner.listView.setSelection(headerCount);
+    }
+}
