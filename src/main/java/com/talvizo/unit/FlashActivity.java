@@ -10,7 +10,7 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
 
-import com.ant.liao.R;
+import com.talvizo.flash.estory2.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.io.ByteArrayOutputStream;
@@ -55,7 +55,7 @@ public class FlashActivity extends MyActivity {
 			appContent.prefs.edit().putBoolean("UsePad", true).commit();
 		}
 
-		setContentView(R.string.app_name);
+		setContentView(R.layout.flash_play);
 		initLayout();
 		initListener();
 		initData();

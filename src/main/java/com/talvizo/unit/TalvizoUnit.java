@@ -373,6 +373,7 @@ public class TalvizoUnit {
 					}
 				} else {
 					// 不使用Faner player，用内置页面播放
+					((MyActivity) ctx).appContent.curSwf = filename;
 					Intent view = new Intent(ctx, FlashActivity.class);
 					ctx.startActivity(view);
 				}

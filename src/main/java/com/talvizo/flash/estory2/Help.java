@@ -98,7 +98,7 @@ public class Help extends MyActivity{
 		if(appContent.prefs.getBoolean("UseTalvizoPlayer", false)){
       	   UseTalvizoPlayer.setChecked(true);
          }else{
-        	 UseTalvizoPlayer.setChecked(false);
+        	 UseAdobePlayer.setChecked(true);
          }
 		if(appContent.prefs.getBoolean("UsePad", false)){
      	   UsePad.setChecked(true);

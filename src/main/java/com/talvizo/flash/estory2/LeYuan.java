@@ -66,8 +66,10 @@ public class LeYuan extends MyActivity{
         initView();
         initHandler();
         initData();
+        loadLeyuan();
         initList();
         mgr=(DownloadManager)getSystemService(DOWNLOAD_SERVICE);
+        new VersionThread().start();
     }
     
 	//按下返回键执行下面的代码
@@ -124,6 +126,7 @@ public class LeYuan extends MyActivity{
                 case 88:
                 	lyItems=null;
                     loadLeyuan();
+                    initList();
                     break;
                 }
 
@@ -153,7 +156,7 @@ public class LeYuan extends MyActivity{
 					//安装APK文件
 					if(Build.VERSION.SDK_INT>8)f= new File(appContent.mFilePath+"/"
 									+getfilename(lastdown));
-					else f= new File(appContent.mFilePath+"/down/"+getfilename(lastdown));
+					else f= new File(appContent.mFilePath+"/"+getfilename(lastdown));
 					TalvizoUnit.openApk(f);	
 					break;
 				case 3: 
@@ -340,7 +343,7 @@ public class LeYuan extends MyActivity{
 		    	        	map = new HashMap<String, Object>();
 		    	            map.put("ItemTitle", URLDecoder.decode(listItem.get(i).getItemTitle()));
 		    	            map.put("ItemText", URLDecoder.decode(listItem.get(i).getItemText()));
-		    	            map.put("ItemImage", listItem.get(i).getItemImage());
+		    	            map.put("ItemImage", appContent.mFilePath+"/thumb/"+listItem.get(i).getItemImage());
 		    	            map.put("packet", listItem.get(i).getPacket());
 		    	            map.put("main", listItem.get(i).getMain());
 		    	            map.put("down", listItem.get(i).getDown());
@@ -664,7 +667,7 @@ public class LeYuan extends MyActivity{
 				Message message = new Message();
 				message.arg1 = mAppVersion;
 				message.what = 88;
-				responseHandler.handleMessage(message);
+				responseHandler.sendMessage(message);
 				appContent.hasUpdateTip=true;
 			return;
 		}

@@ -1,0 +1,144 @@
+package com.talvizo.flash.estory2;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Proxy;
+
+/** The host's part: the device's storage and network, the main looper, and looking at a screen. */
+public class Device {
+
+	/**
+	 * Robolectric's host has no SDK sandbox service, which LocalActivityManager's launches ask
+	 * about on SDK 35 while the sandbox-activity flag is on; MainView's tabs start through it.
+	 * Turns the flag off, as on a device without the sandbox.
+	 */
+	public static void boot() throws Exception {
+		Class<?> flags = Class.forName("com.android.sdksandbox.flags.FeatureFlags");
+		Object off = Proxy.newProxyInstance(flags.getClassLoader(), new Class<?>[] { flags },
+				(proxy, method, args) -> method.getReturnType() == boolean.class ? false : null);
+		ReflectionHelpers.setStaticField(Class.forName("com.android.sdksandbox.flags.Flags"),
+				"FEATURE_FLAGS", off);
+	}
+
+	public static void mountStorage() {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 800, 800);
+	}
+
+	/** Wi-Fi connected (true) or only the mobile network (false). */
+	public static void network(boolean wifi) {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo mobile = networkInfo(ConnectivityManager.TYPE_MOBILE, "MOBILE", !wifi);
+		NetworkInfo wlan = networkInfo(ConnectivityManager.TYPE_WIFI, "WIFI", wifi);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+		shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, wlan);
+		shadowOf(cm).setActiveNetworkInfo(wifi ? wlan : mobile);
+	}
+
+	private static NetworkInfo networkInfo(int type, String name, boolean connected) {
+		NetworkInfo info = ShadowNetworkInfo.newInstance(connected ? NetworkInfo.DetailedState.CONNECTED
+				: NetworkInfo.DetailedState.DISCONNECTED, type, 0, true, connected);
+		ReflectionHelpers.setField(info, "mTypeName", name);
+		return info;
+	}
+
+	public static void offline() {
+		ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+				.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(cm).setActiveNetworkInfo(null);
+	}
+
+	/** Runs the main looper for about ms of real time, so other threads' posts arrive. */
+	public static void idleFor(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		} while (System.currentTimeMillis() < end);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** Runs the main looper until check holds, or fails after ten seconds. */
+	public static void idleUntil(java.util.concurrent.Callable<Boolean> check) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!check.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(20);
+		}
+	}
+
+	public static File storage(String name) {
+		return new File(Environment.getExternalStorageDirectory(), "fan-er/flash-estory2/" + name);
+	}
+
+	/** The visible texts and pictures under v, one per line, indented by depth. */
+	public static String describe(View v) {
+		StringBuilder sb = new StringBuilder();
+		describe(v, 0, sb);
+		return sb.toString();
+	}
+
+	private static void describe(View v, int depth, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		String what = null;
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			what = v.getClass().getSimpleName() + " \"" + ((TextView) v).getText() + "\"";
+		} else if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
+			int res = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
+			what = "ImageView " + (res > 0 ? v.getResources().getResourceEntryName(res) : "picture");
+		} else if (v.getId() > 0 && v.getId() >>> 24 == 0x7f) {
+			what = v.getClass().getSimpleName() + " #" + v.getResources().getResourceEntryName(v.getId());
+		}
+		if (what != null) {
+			for (int i = 0; i < depth; i++) {
+				sb.append("  ");
+			}
+			sb.append(what).append('\n');
+			depth++;
+		}
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				describe(g.getChildAt(i), depth, sb);
+			}
+		}
+	}
+
+	/** Draws v into target/screens/name.png. */
+	public static File png(View v, String name) throws Exception {
+		Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
+		v.draw(new Canvas(bitmap));
+		File f = new File("target/screens/" + name + ".png");
+		f.getParentFile().mkdirs();
+		FileOutputStream os = new FileOutputStream(f);
+		bitmap.compress(Bitmap.CompressFormat.PNG, 100, os);
+		os.close();
+		return f;
+	}
+}
