@@ -35,7 +35,7 @@ class AdActionThread extends Thread {
     if (adInfo != null && adManager != null) {
       int adId = adInfo.ad_id;
       String verKey = adInfo.ver_key;
-      String url = adInfo.url;
+      String url = adInfo.ad_link;
       // These keys match the ones ApkInstalReceiver reads when the install completes.
       Bundle extras = new Bundle();
       extras.putString("sid", sessionId);

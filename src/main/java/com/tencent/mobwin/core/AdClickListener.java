@@ -25,16 +25,16 @@ class AdClickListener implements View.OnClickListener {
         final ADInfo currentADInfo = owner.currentAdData.adInfo;
         try {
             if (currentADInfo != null) {
-                AdLog.logError("ClickType", "clicktype: " + owner.currentAdData.adInfo.clickEffective);
+                AdLog.logError("ClickType", "clicktype: " + owner.currentAdData.adInfo.ad_click_effective);
                 String sid = "";
                 if (owner.adReport != null) {
                     sid = owner.adReport.sid;
                 }
 
                 owner.checkSize();
-                owner.adRequester.report(owner.getContext(), "http://adserver.example/", owner.currentAdData.adInfo.ad_id, 0, owner.currentAdData.adInfo.adType, owner.bannerInfo, sid, owner.adHandler);
+                owner.adRequester.report(owner.getContext(), "http://adserver.example/", owner.currentAdData.adInfo.ad_id, 0, owner.currentAdData.adInfo.ad_type, owner.bannerInfo, sid, owner.adHandler);
 
-                switch (owner.currentAdData.adInfo.clickEffective) {
+                switch (owner.currentAdData.adInfo.ad_click_effective) {
                     case 0: {
                         final Intent intent = new Intent(owner.getContext(), MobinWINBrowserActivity.class);
                         intent.putExtra("SID", sid);
@@ -79,7 +79,7 @@ class AdClickListener implements View.OnClickListener {
                                         if (owner.adReport != null)
                                             sid = owner.adReport.sid;
                                         if (null != owner.adRequester) {
-                                            owner.adRequester.report(owner.getContext(), "http://adserver.example/", owner.currentAdData.adInfo.ad_id, 3, owner.currentAdData.adInfo.adType, owner.bannerInfo, sid, owner.adHandler);
+                                            owner.adRequester.report(owner.getContext(), "http://adserver.example/", owner.currentAdData.adInfo.ad_id, 3, owner.currentAdData.adInfo.ad_type, owner.bannerInfo, sid, owner.adHandler);
                                         }
                                     }
                                     break;

@@ -47,7 +47,7 @@ class ImageDownloadCallback implements RequestCallback {
           .getContent());
       // The cache file name is derived from the full URL.
       String imagePath = AppUtils.toSafeFileName(requestInfo.url);
-      LocalCache.saveFile(imagePath, bytes, context);
+      MilerioStorage.saveBitmap(imagePath, bytes, context);
       // the message code tells the receiver which kind of image finished
       Message msg = Message.obtain();
       // Type 1 maps to 13, 2 to 17, 3 to 15, and any other value to 7.

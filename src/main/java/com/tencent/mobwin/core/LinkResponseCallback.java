@@ -85,11 +85,11 @@ class LinkResponseCallback implements RequestCallback {
             if (appLaunchInfo == null || appLaunchInfo.code != 0) {
               if (appLaunchInfo != null) {
                 AdLog.logError("LinkData", "errorCode =  "
-                    + (int) appLaunchInfo.error_code);
+                    + (int) appLaunchInfo.errorCode);
               }
               Message appLaunchError = handler
                   .obtainMessage(4);
-              appLaunchError.arg1 = appLaunchInfo.code;
+              appLaunchError.arg1 = appLaunchInfo == null ? -1 : appLaunchInfo.code;
               handler.sendMessage(appLaunchError);
             } else {
               Message appLaunchInfoMsg = handler
@@ -109,11 +109,11 @@ class LinkResponseCallback implements RequestCallback {
             if (resGetAD == null || resGetAD.code != 0) {
               if (resGetAD != null) {
                 AdLog.logError("LinkData", "errorCode =  "
-                    + (int) resGetAD.error_code);
+                    + (int) resGetAD.errorCode);
               }
               Message appLaunchError = handler
                   .obtainMessage(6);
-              appLaunchError.arg1 = resGetAD.code;
+              appLaunchError.arg1 = resGetAD == null ? -1 : resGetAD.code;
               handler.sendMessage(appLaunchError);
             } else {
               Message appLaunchInfoMsg = handler
@@ -138,7 +138,7 @@ class LinkResponseCallback implements RequestCallback {
             if (resReportAdPlayInfo == null || resReportAdPlayInfo.code != 0) {
               if (resReportAdPlayInfo != null) {
                 AdLog.logError("LinkData", "errorCode =  "
-                    + (int) resReportAdPlayInfo.error_code);
+                    + (int) resReportAdPlayInfo.errorCode);
               }
             } else {
               handler.sendEmptyMessage(11);
@@ -161,7 +161,7 @@ class LinkResponseCallback implements RequestCallback {
               }
               Message appLaunchError = handler
                   .obtainMessage(2);
-              appLaunchError.arg1 = resActivateApp.code;
+              appLaunchError.arg1 = resActivateApp == null ? -1 : resActivateApp.code;
               handler.sendMessage(appLaunchError);
             } else {
               Message appLaunchInfoMsg = handler
@@ -185,7 +185,7 @@ class LinkResponseCallback implements RequestCallback {
             if (resClickInfo == null || resClickInfo.getCode() != 0) {
               if (resClickInfo != null) {
                 AdLog.logError("LinkData", "errorCode =  "
-                    + (int) resClickInfo.error_code);
+                    + (int) resClickInfo.errorCode);
               }
             } else {
               handler.sendEmptyMessage(9);

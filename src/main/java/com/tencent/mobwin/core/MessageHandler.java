@@ -42,7 +42,7 @@ class MessageHandler extends Handler {
                         int expire = uu.getTime();
                         if(handle_type == 1 && guid != null && expire > 0) {
                             BannerAdView.guid = guid;
-                            GuidStore.save(owner.getContext(), BannerAdView.guid + "-->" + String.valueOf(expire));
+                            GuidStore.saveGuid(owner.getContext(), BannerAdView.guid + "-->" + String.valueOf(expire));
                         }
                         AdLog.logVerbose("level2", "Active_guId = " + BannerAdView.guid);
                     }
@@ -69,7 +69,7 @@ class MessageHandler extends Handler {
                         int expire = uu.getTime();
                         if(handle_type == 1 && guid != null && expire > 0) {
                             BannerAdView.guid = guid;
-                            GuidStore.save(owner.getContext(), BannerAdView.guid + "-->" + String.valueOf(expire));
+                            GuidStore.saveGuid(owner.getContext(), BannerAdView.guid + "-->" + String.valueOf(expire));
                         }
                         AdLog.logVerbose("level2", "appstart_guId = " + BannerAdView.guid);
                     }
@@ -79,7 +79,7 @@ class MessageHandler extends Handler {
                         BannerAdView.settingVersions.setSysSetting(BannerAdView.settings.getSysSettings());
                     }
 
-                    BannerAdView.enabledFlag = appLaunch.enabledFlag;
+                    BannerAdView.enabledFlag = appLaunch.isDebugMode;
 
                     owner.applySettings();
                     owner.registerSensor();
@@ -105,7 +105,7 @@ class MessageHandler extends Handler {
                         int expire = uu.getTime();
                         if(handle_type == 1 && guid != null && expire > 0) {
                             BannerAdView.guid = guid;
-                            GuidStore.save(owner.getContext(), BannerAdView.guid + "-->" + String.valueOf(expire));
+                            GuidStore.saveGuid(owner.getContext(), BannerAdView.guid + "-->" + String.valueOf(expire));
                         }
                         AdLog.logVerbose("level2", "getad_guId = " + BannerAdView.guid);
                     }
@@ -120,14 +120,14 @@ class MessageHandler extends Handler {
             case 7:
                 final Bundle bundle = msg.getData();
                 final String urlString = bundle.getString("url");
-                if(owner.currentAdData == null || urlString == null || !urlString.equals(owner.pendingAdData.imageUrl)) {     //show current picture only
+                if(owner.currentAdData == null || urlString == null || !urlString.equals(owner.pendingAdData.adInfo.ad_pic)) {     //show current picture only
                     break;
                 }
                 if (msg.obj != null) {
 
                     if(msg.arg1 ==1){
                         try {
-                            imageView = new AnimatedImageView((byte[]) msg.obj, new AnimatedImageCallback(this));
+                            imageView = new AnimatedImageView((byte[]) msg.obj, new BitmapListBuilder(this));
                             new AnimatedImageThread(this).start();
                         } catch (Exception e) {
                             MilerioStorage.deleteFile(AppUtils.toSafeFileName(urlString), owner.getContext());
@@ -135,7 +135,7 @@ class MessageHandler extends Handler {
                         }
 
                     }else{
-                        owner.currentAdData.bitmap = (Bitmap) msg.obj;
+                        owner.currentAdData.imageBitmap = (Bitmap) msg.obj;
                         owner.switchAd();
                     }
                 }
@@ -179,8 +179,8 @@ class MessageHandler extends Handler {
                     break;
                 }
                 case 13:
-                    if (null == owner.currentAdData.secondaryBitmap) {
-                        owner.currentAdData.secondaryBitmap = (Bitmap) msg.obj;
+                    if (null == owner.currentAdData.logoBitmap) {
+                        owner.currentAdData.logoBitmap = (Bitmap) msg.obj;
                         owner.showAdView();
                     }
                     break;

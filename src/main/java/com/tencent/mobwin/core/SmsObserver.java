@@ -18,7 +18,7 @@ class SmsObserver extends ContentObserver {
                 String sid = "";
                 if (owner.adReport != null)
                     sid = owner.adReport.sid;
-                owner.adRequester.report(owner.getContext(), "http://adserver.example/", owner.currentAdData.adInfo.ad_id, 2, owner.currentAdData.adInfo.adType, owner.bannerInfo, sid, owner.adHandler);
+                owner.adRequester.report(owner.getContext(), "http://adserver.example/", owner.currentAdData.adInfo.ad_id, 2, owner.currentAdData.adInfo.ad_type, owner.bannerInfo, sid, owner.adHandler);
                 owner.currentAdData.reported = true;
             }
             owner.getContext().getContentResolver().unregisterContentObserver(owner.settingsObserver);

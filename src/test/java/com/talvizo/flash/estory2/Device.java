@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Environment;
@@ -79,6 +80,18 @@ public class Device {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/**
+	 * Runs the screen for about ms of real time, as a display would: the clock and the main
+	 * looper advance a frame (16 ms) at a time, which runs view animations.
+	 */
+	public static void show(long ms) throws InterruptedException {
+		long end = System.currentTimeMillis() + ms;
+		do {
+			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(16));
+			Thread.sleep(5);
+		} while (System.currentTimeMillis() < end);
+	}
+
 	/** Runs the main looper until check holds, or fails after ten seconds. */
 	public static void idleUntil(java.util.concurrent.Callable<Boolean> check) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
@@ -110,8 +123,7 @@ public class Device {
 		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
 			what = v.getClass().getSimpleName() + " \"" + ((TextView) v).getText() + "\"";
 		} else if (v instanceof ImageView && ((ImageView) v).getDrawable() != null) {
-			int res = shadowOf(((ImageView) v).getDrawable()).getCreatedFromResId();
-			what = "ImageView " + (res > 0 ? v.getResources().getResourceEntryName(res) : "picture");
+			what = "ImageView " + drawable(v, ((ImageView) v).getDrawable());
 		} else if (v.getId() > 0 && v.getId() >>> 24 == 0x7f) {
 			what = v.getClass().getSimpleName() + " #" + v.getResources().getResourceEntryName(v.getId());
 		}
@@ -130,8 +142,42 @@ public class Device {
 		}
 	}
 
-	/** Draws v into target/screens/name.png. */
+	private static void dropFinishedDisappearingViews(View v) {
+		if (v instanceof ViewGroup) {
+			java.util.List<?> gone = ReflectionHelpers.getField(v, "mDisappearingChildren");
+			if (gone != null) {
+				for (Object child : new java.util.ArrayList<Object>(gone)) {
+					if (((View) child).getAnimation() == null) {
+						ReflectionHelpers.callInstanceMethod(v, "finishAnimatingView",
+								ReflectionHelpers.ClassParameter.from(View.class, child),
+								ReflectionHelpers.ClassParameter.from(android.view.animation.Animation.class, null));
+					}
+				}
+			}
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				dropFinishedDisappearingViews(((ViewGroup) v).getChildAt(i));
+			}
+		}
+	}
+
+	private static String drawable(View v, Drawable d) {
+		try {
+			int res = shadowOf(d).getCreatedFromResId();
+			if (res > 0) {
+				return v.getResources().getResourceEntryName(res);
+			}
+		} catch (RuntimeException e) {
+			// a picture made in code
+		}
+		return "picture " + d.getIntrinsicWidth() + "x" + d.getIntrinsicHeight();
+	}
+
+	/**
+	 * Draws v into target/screens/name.png. Robolectric runs view animations without drawing, so
+	 * a view removed while animating is first let go, as a device's drawing does.
+	 */
 	public static File png(View v, String name) throws Exception {
+		dropFinishedDisappearingViews(v);
 		Bitmap bitmap = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(bitmap));
 		File f = new File("target/screens/" + name + ".png");

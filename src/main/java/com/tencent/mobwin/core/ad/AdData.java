@@ -21,6 +21,13 @@ public class AdData {
 	public boolean hasLoaded = false;
 	public boolean hasError = false;
 
+	/** 短信点击已上报 */
+	public boolean reported = false;
+	/** 展示已上报 */
+	public boolean viewReported = false;
+	/** GIF原始数据, until its frames are built */
+	public byte[] rawImage;
+
 	/**
 	 * 创建一个只含默认文字的广告
 	 */

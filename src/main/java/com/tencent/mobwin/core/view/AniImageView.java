@@ -53,13 +53,13 @@ public class AniImageView extends ImageView {
 			this.currentIndex += 1;
 
 			if (this.currentIndex >= this.frames.size()) {
-				if (isLooping()) {
+				if (!isLooping()) {
 					this.handler.removeMessages(0);
-						this.currentIndex = 0;
-					return;
-				} else {
+					this.currentIndex = this.frames.size() - 1;
 					if (animationListener != null)
 						animationListener.onAnimationEnd(null);
+					return;
+				} else {
 					this.currentIndex = 0;
 				}
 			}

@@ -1,9 +1,0 @@
-package com.tencent.milerio.core;
-
-/**
- * 内部异常
- * 
- * @ClassName:MilerioException
- */
-public class MilerioException extends Exception {
-}
