@@ -279,6 +279,14 @@ public class BannerAdView extends RelativeLayout {
 		if (currentAdData == null || currentAdData.adInfo == null) {
 			return;
 		}
+		// A picture shows no art, and its banner's frames must not be let go while shown. An ad
+		// whose picture has not come yet is not shown.
+		int type = currentAdData.adInfo.ad_type;
+		if (type == AD_TYPE._PIC && currentAdData == shownAdData && currentAdView != null
+				|| (type == AD_TYPE._PIC || type == AD_TYPE._LOGO_WORDS) && currentAdData.imageBitmap == null
+						&& currentAdData.frames == null) {
+			return;
+		}
 		if (currentAdView instanceof BannerView) {
 			((BannerView) currentAdView).cancelSwitch();
 		}

@@ -3,7 +3,8 @@
  * test or example JVM, decodes each POSTed ReqPackTunnel and answers activation, launch, get-ad,
  * click and play report from the ads in files/ads.txt, which it hands out in turn. GETs return
  * the files under files/: the banner and browser art, the ad pictures, pages and an APK. The
- * decoded requests are kept in requests, in order; reply makes it answer failures instead.
+ * decoded requests are kept in requests, in order; replies makes it answer an action with a
+ * failure instead.
  */
 package com.tencent.mobwin.stub;
 
@@ -45,6 +46,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 public class AdServer {
@@ -52,7 +54,8 @@ public class AdServer {
 	/** How it answers: OK, FAILURE (code 1 in the reply), GARBAGE (bytes that decode to nothing), HTTP_500. */
 	public enum Reply { OK, FAILURE, GARBAGE, HTTP_500 }
 
-	public volatile Reply reply = Reply.OK;
+	/** How each action (by its code) is answered; OK when absent. */
+	public final Map<Integer, Reply> replies = new ConcurrentHashMap<Integer, Reply>();
 	/** The decoded requests, in order. */
 	public final List<JceStruct> requests = Collections.synchronizedList(new ArrayList<JceStruct>());
 	/** The paths of the files asked for, in order. */
@@ -156,6 +159,7 @@ public class AdServer {
 		}
 		request.readFrom(new JceInputStream(tunnel.data));
 		requests.add(request);
+		Reply reply = replies.containsKey((int) tunnel.code) ? replies.get((int) tunnel.code) : Reply.OK;
 		if (reply == Reply.HTTP_500) {
 			send(ex, 500, new byte[0]);
 			return;

@@ -1,0 +1,103 @@
+package com.tencent.mobwin.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.talvizo.flash.estory2.Device;
+import com.tencent.mobwin.example.BannerExample;
+import com.tencent.mobwin.stub.AdServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ * A host activity with a BannerAdView, the stand-in ad server on the manifest's port and a
+ * device with storage; each test is a fresh first run.
+ */
+public abstract class BannerTestBase {
+	protected AdServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new AdServer(AdServer.FILES, 18766);
+		Device.mountStorage();
+		BannerAdView.reported = false;
+		BannerAdView.adsEnabled = false;
+		BannerAdView.guid = "";
+		BannerAdView.settings.sysSettings = null;
+		BannerAdView.settings.appSettings = null;
+		PictureManager.getInstance().getBitmapCache().clear();
+	}
+
+	private final List<ActivityController<?>> hosts = new ArrayList<ActivityController<?>>();
+
+	@After
+	public void stopServer() {
+		for (ActivityController<?> host : hosts) {
+			host.pause().stop().destroy();
+		}
+		server.stop();
+	}
+
+	protected BannerAdView launch() {
+		ActivityController<BannerExample.HostActivity> controller = Robolectric
+				.buildActivity(BannerExample.HostActivity.class).setup();
+		hosts.add(controller);
+		BannerExample.HostActivity host = controller.get();
+		return (BannerAdView) ((ViewGroup) ((ViewGroup) host.findViewById(android.R.id.content)).getChildAt(0))
+				.getChildAt(1);
+	}
+
+	/** Runs the screen until check holds, or fails after ten seconds. */
+	protected static void until(Callable<Boolean> check) throws Exception {
+		long end = System.currentTimeMillis() + 10000;
+		while (!check.call()) {
+			if (System.currentTimeMillis() > end) {
+				throw new AssertionError("timed out");
+			}
+			Device.show(20);
+		}
+	}
+
+	/** Lets the refresh interval pass, so the banner asks for its next ad. */
+	protected static void nextAd() {
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+	}
+
+	/** The texts the banner shows, in order. */
+	protected static List<String> texts(BannerAdView banner) {
+		List<String> texts = new ArrayList<String>();
+		collect(banner.currentAdView, texts);
+		return texts;
+	}
+
+	private static void collect(View v, List<String> texts) {
+		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+			texts.add(((TextView) v).getText().toString());
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), texts);
+			}
+		}
+	}
+
+	/** Shows the ad with this id, with taps working again once its animation has run. */
+	protected BannerAdView showing(int adId) throws Exception {
+		server.serveOnly(adId);
+		final BannerAdView banner = launch();
+		until(() -> banner.currentAdData != null && banner.currentAdData.adInfo.ad_id == adId
+				&& banner.currentAdView != null && banner.hasOnClickListeners());
+		return banner;
+	}
+}
