@@ -155,7 +155,7 @@ public class EmbededContainer {
     public class PaginationScrollListener implements OnScrollListener {
 
         ExchangeDataService dataService;
-
+        final EmbededContainer owner = EmbededContainer.this;
         private boolean scrollDone = false;
 
         public PaginationScrollListener(ExchangeDataService dataService) {

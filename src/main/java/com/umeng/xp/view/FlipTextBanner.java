@@ -190,10 +190,12 @@ public class FlipTextBanner {
             tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeOverride);
         } else {
             try {
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_PT, fontSizes.get(promoter.fontSize));
+                // A size the table lacks is read as points; a size that is no number keeps the default.
+                Float size = fontSizes.get(promoter.fontSize);
+                if (size == null) size = Float.parseFloat(promoter.fontSize);
+                if (size > 0) tv.setTextSize(TypedValue.COMPLEX_UNIT_PT, size);
             } catch (NumberFormatException e) {
                 Log.e(ExchangeConstants.LOG_TAG, "Hypertextlink adapter textsize error:" + promoter.fontSize);
-                tv.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSizeOverride);
             }
         }
     }

@@ -41,6 +41,15 @@ public class Device {
 				"FEATURE_FLAGS", off);
 	}
 
+	/**
+	 * Makes a resumed activity's window visible, as the window manager does on a device;
+	 * Robolectric leaves it hidden, and views that only run while seen wait for it.
+	 */
+	public static void visible(android.app.Activity activity) {
+		((android.view.ViewRootImpl) activity.getWindow().getDecorView().getViewRootImpl()).dispatchAppVisibility(true);
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	public static void mountStorage() {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
 		ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 1000, 800, 800);

@@ -54,7 +54,7 @@ public class BannerExample {
 			server.serveOnly(101);
 			HostActivity host = Robolectric.buildActivity(HostActivity.class).setup().get();
 			View screen = host.getWindow().getDecorView();
-			show(screen, "words", 3000);
+			show(screen, "words", 1500);
 			server.serveOnly(102);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
 			show(screen, "picture", 3000);
