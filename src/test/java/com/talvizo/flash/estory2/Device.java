@@ -101,15 +101,14 @@ public class Device {
 		} while (System.currentTimeMillis() < end);
 	}
 
-	/** Runs the main looper until check holds, or fails after ten seconds. */
+	/** Runs the screen until check holds, or fails after ten seconds. */
 	public static void idleUntil(java.util.concurrent.Callable<Boolean> check) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (!check.call()) {
 			if (System.currentTimeMillis() > end) {
 				throw new AssertionError("timed out");
 			}
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
+			show(20);
 		}
 	}
 

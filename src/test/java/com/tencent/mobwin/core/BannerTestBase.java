@@ -59,15 +59,8 @@ public abstract class BannerTestBase {
 				.getChildAt(1);
 	}
 
-	/** Runs the screen until check holds, or fails after ten seconds. */
 	protected static void until(Callable<Boolean> check) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!check.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Device.show(20);
-		}
+		Device.idleUntil(check);
 	}
 
 	/** Lets the refresh interval pass, so the banner asks for its next ad. */

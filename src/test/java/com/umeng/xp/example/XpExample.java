@@ -93,20 +93,26 @@ public class XpExample {
 			show(ShadowDialog.getLatestDialog(), "landing");
 			ShadowDialog.getLatestDialog().dismiss();
 
-			PromoterInfo app = new PromoterInfo();
-			app.name = "宝宝钢琴";
-			app.developer = "示例工作室";
-			app.size = 2411724;
-			app.description = "画面精致，声音逼真";
-			app.iconUrl = server.base() + "files/icon_3.png";
-			app.packageName = "com.example.piano";
-			app.url = server.base() + "files/app.apk";
-			new AppInfoDialog(host, app, 7, 0, new ExchangeDataService(), android.R.style.Theme_Dialog).show();
+			new AppInfoDialog(host, piano(server.base()), 7, 0, new ExchangeDataService(), android.R.style.Theme_Dialog).show();
 			show(ShadowDialog.getLatestDialog(), "app-info");
 			System.out.println("=== reports received: " + server.reports.size());
 		} finally {
 			server.stop();
 		}
+	}
+
+	/** One of the stand-in's apps, as a row of the list has it. */
+	public static PromoterInfo piano(String base) {
+		PromoterInfo app = new PromoterInfo();
+		app.name = "宝宝钢琴";
+		app.developer = "示例工作室";
+		app.size = 2411724;
+		app.description = "画面精致，声音逼真";
+		app.iconUrl = base + "files/icon_3.png";
+		app.packageName = "com.example.piano";
+		app.sourceId = "s05";
+		app.url = base + "files/app.apk";
+		return app;
 	}
 
 	private static void show(Dialog dialog, String name) throws Exception {

@@ -101,16 +101,7 @@ public class DialogsTest extends XpTestBase {
 	}
 
 	private PromoterInfo piano() {
-		PromoterInfo app = new PromoterInfo();
-		app.name = "宝宝钢琴";
-		app.developer = "示例工作室";
-		app.size = 2411724;
-		app.description = "画面精致，声音逼真";
-		app.iconUrl = server.base() + "files/icon_3.png";
-		app.packageName = "com.example.piano";
-		app.sourceId = "s05";
-		app.url = server.base() + "files/app.apk";
-		return app;
+		return com.umeng.xp.example.XpExample.piano(server.base());
 	}
 
 	@Test

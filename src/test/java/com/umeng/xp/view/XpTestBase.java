@@ -54,13 +54,7 @@ public abstract class XpTestBase {
 	}
 
 	protected static void until(Callable<Boolean> check) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!check.call()) {
-			if (System.currentTimeMillis() > end) {
-				throw new AssertionError("timed out");
-			}
-			Device.show(20);
-		}
+		Device.idleUntil(check);
 	}
 
 	/** The user's fling ends at the last row: the list's scroll listener is told it is idle. */
