@@ -22,7 +22,7 @@ public class AdViewLayout extends FrameLayout {
 		super(activity);
 		this.activity = activity;
 		List<Ration> rations = new ArrayList<Ration>();
-		rations.add(new Ration("aduu", key));
+		rations.add(new Ration(key));
 		adViewManager = new AdViewManager(rations);
 		rotate(adViewManager.getRation());
 	}

@@ -22,10 +22,6 @@ public class MobclickAgent {
 		reportPolicy = policy;
 	}
 
-	public static int getReportPolicy() {
-		return reportPolicy;
-	}
-
 	public static synchronized void updateOnlineConfig(Context ctx) {
 		SharedPreferences prefs = ctx.getSharedPreferences(CONFIG_PREFS, Context.MODE_PRIVATE);
 		params.clear();
