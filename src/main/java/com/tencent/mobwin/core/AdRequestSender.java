@@ -53,6 +53,8 @@ import java.util.Locale;
 public class AdRequestSender {
 	static final String SDK_VERSION = "2.0";
 	private static final String[] PLACEHOLDER_HOSTS = { "http://adserver.example/", "http://ads.example/" };
+	/** The manifest's setting, read once. */
+	private static String server;
 	private static final int[] KEY = { 0x4d6f6257, 0x494e2d4d, 0x696c6552, 0x696f2d31 };
 
 	/** TEA 密钥; GUIDs stored with another key can no longer be read. */
@@ -71,16 +73,19 @@ public class AdRequestSender {
 		return out.toByteArray();
 	}
 
-	/** 广告服务器地址, from the manifest's MOBWIN_SERVER meta-data, ending in "/". */
-	static String serverUrl(Context context) {
-		try {
-			ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
-					PackageManager.GET_META_DATA);
-			String url = info.metaData.getString("MOBWIN_SERVER");
-			return url.endsWith("/") ? url : url + "/";
-		} catch (Exception e) {
-			return PLACEHOLDER_HOSTS[0];
+	/** 广告服务器地址, from the manifest's MOBWIN_SERVER meta-data, ending in "/"; read once. */
+	static synchronized String serverUrl(Context context) {
+		if (server == null) {
+			try {
+				ApplicationInfo info = context.getPackageManager().getApplicationInfo(context.getPackageName(),
+						PackageManager.GET_META_DATA);
+				String url = info.metaData.getString("MOBWIN_SERVER");
+				server = url.endsWith("/") ? url : url + "/";
+			} catch (Exception e) {
+				return PLACEHOLDER_HOSTS[0];
+			}
 		}
+		return server;
 	}
 
 	static String resolve(Context context, String url) {
