@@ -103,6 +103,7 @@ public class MainActivity extends MyActivity {
 				case UPDATE_FINISH:
 					downloading = false;
 					dialog.dismiss();
+					appContent.curSwf = (String) msg.obj;
 					new File(appContent.curSwf + ".tmp").renameTo(new File(appContent.curSwf));
 					playStory();
 					break;
@@ -147,15 +148,16 @@ public class MainActivity extends MyActivity {
 			return;
 		}
 		showWaitDialog(getString(R.string.download_tip));
+		final String swf = appContent.curSwf;
 		DownloadTask task = new DownloadTask(getString(R.string.base_url) + "/" + item.getFileName(),
-				appContent.curSwf + ".tmp", 5);
+				swf + ".tmp", 5);
 		task.addTaskListener(new DownloadTaskListener() {
 			@Override
 			public void autoCallback(DownloadTaskEvent event) {
 				int progress = (int) (event.getReceivedCount() * 100 / event.getTotalCount());
 				downhandler.sendMessage(downhandler.obtainMessage(UPDATE_PERCENT, progress));
 				if (progress >= 100) {
-					downhandler.sendEmptyMessage(UPDATE_FINISH);
+					downhandler.sendMessage(downhandler.obtainMessage(UPDATE_FINISH, swf));
 				}
 			}
 		});

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.database.MatrixCursor;
+import android.graphics.Bitmap;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -18,7 +19,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -26,6 +30,7 @@ import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GameListAdapterTest extends AppTestBase {
 
 	private static Object[] row(String name, String url, String cate, int favorite, int size, int isNew) {
@@ -35,7 +40,7 @@ public class GameListAdapterTest extends AppTestBase {
 	}
 
 	@Test
-	public void aRowShowsItsNameCategoryMarksAndStatusAndAsksForItsThumbnail() {
+	public void aRowShowsItsNameCategoryMarksAndStatusAndAsksForItsThumbnail() throws Exception {
 		MainActivity home = (MainActivity) tab(launch(), "player");
 		FileIO.writeFile(Device.storage("ants.swf"), "12345");
 		MatrixCursor cursor = new MatrixCursor(new String[] { "_id", "name", "thumb", "url", "tags",
@@ -76,7 +81,20 @@ public class GameListAdapterTest extends AppTestBase {
 		assertEquals(Collections.singletonMap("%E5%8A%A8%E7%89%A9",
 				"http://127.0.0.1/thumb/%E5%8A%A8%E7%89%A9.png"), (Map<?, ?>) asked.get(0).obj);
 		assertTrue(((Map<?, ?>) asked.get(1).obj).containsKey("food"));
+
+		writeThumb(Device.storage("food.tmb"));
+		cake = adapter.getView(1, null, null);
+		assertEquals(48, ((ImageView) cake.findViewById(R.id.game_thumbnailurl)).getDrawable().getIntrinsicWidth());
 		cursor.close();
+	}
+
+	private static void writeThumb(File path) throws Exception {
+		FileOutputStream out = new FileOutputStream(path);
+		try {
+			Bitmap.createBitmap(48, 48, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+		} finally {
+			out.close();
+		}
 	}
 
 	private static String text(View row, int id) {

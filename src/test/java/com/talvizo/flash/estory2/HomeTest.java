@@ -35,16 +35,21 @@ public class HomeTest extends AppTestBase {
 		GridView grid = (GridView) home.findViewById(R.id.gridview);
 		assertEquals(28, grid.getAdapter().getCount());
 
+		// The first wait dialog is cancelled while its download goes on.
+		shadowOf(grid).performItemClick(2);
+		home.dialog.cancel();
 		shadowOf(grid).performItemClick(1);
+		final File first = Device.storage("angels.swf");
 		final File story = Device.storage("alibaba.swf");
 		assertTrue(home.dialog.isShowing());
-		Device.idleUntil(() -> !home.dialog.isShowing());
+		Device.idleUntil(() -> !home.dialog.isShowing() && first.exists() && story.exists());
 
 		assertTrue(server.requests.contains("/alibaba.swf"));
 		assertArrayEquals(Files.readAllBytes(new File(ContentServer.FILES, "alibaba.swf").toPath()),
 				Files.readAllBytes(story.toPath()));
+		assertArrayEquals(Files.readAllBytes(new File(ContentServer.FILES, "angels.swf").toPath()),
+				Files.readAllBytes(first.toPath()));
 		assertEquals(app.getString(R.string.download_tip) + "100%", shadowOf(home.dialog).getMessage());
-		assertEquals(story.getAbsolutePath(), MainActivity.appContent.curSwf);
 		Intent play = nextStarted();
 		assertEquals(FlashActivity.class.getName(), play.getComponent().getClassName());
 	}
