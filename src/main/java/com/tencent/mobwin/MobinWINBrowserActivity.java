@@ -91,6 +91,9 @@ public class MobinWINBrowserActivity extends Activity {
 			rootLayout.addView(indicatorView, params);
 		} else {
 			adInfo = (ADInfo) getIntent().getSerializableExtra("ADINFO");
+			// A link page has no album: a swipe on it flips this empty flipper and redraws no dots.
+			viewFlipper = new ViewFlipper(this);
+			indicatorView = new ImageView(this);
 			webView = new BrowserWebView(this, this);
 			webView.setClickable(true);
 			webView.getSettings().setJavaScriptEnabled(true);

@@ -95,6 +95,8 @@ public class BrowserTest {
 		}
 		assertNull(browser.closeButton.getParent());
 		touch(browser.webView, MotionEvent.ACTION_DOWN, 100, down, down + 5100);
+		touch(browser.webView, MotionEvent.ACTION_UP, 200, down, down + 5200);
+		assertFalse(browser.isFinishing());
 		browser.closeButton.performClick();
 		assertTrue(browser.isFinishing());
 	}
@@ -141,11 +143,11 @@ public class BrowserTest {
 		assertEquals(2, litDot(album));
 	}
 
-	/** Which of the indicator's three dots is white. */
+	/** Which of the indicator's three dots is lit (blue, to show on the white page). */
 	private static int litDot(MobinWINBrowserActivity album) {
 		Bitmap dots = ((BitmapDrawable) album.indicatorView.getDrawable()).getBitmap();
 		for (int i = 0; i < 3; i++) {
-			if (dots.getPixel(dots.getWidth() * (2 * i + 1) / 6, dots.getHeight() / 2) == 0xffffffff) {
+			if (dots.getPixel(dots.getWidth() * (2 * i + 1) / 6, dots.getHeight() / 2) == 0xff1e90ff) {
 				return i;
 			}
 		}

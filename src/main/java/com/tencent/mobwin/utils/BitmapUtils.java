@@ -49,7 +49,7 @@ public class BitmapUtils {
 		float step = w / (float) Math.max(1, count);
 		float radius = Math.min(step, h) / 2f * 0.8f;
 		for (int i = 0; i < count; i++) {
-			paint.setColor(i == index ? 0xffffffff : 0xff808080);
+			paint.setColor(i == index ? 0xff1e90ff : 0xff808080);
 			canvas.drawCircle(step * i + step / 2f, h / 2f, radius, paint);
 		}
 		return bitmap;
