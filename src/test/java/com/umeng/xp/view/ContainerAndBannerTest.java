@@ -44,6 +44,8 @@ public class ContainerAndBannerTest extends XpTestBase {
 		assertTrue(container.loadingText.getText().toString().startsWith("更新于:"));
 		// five rows of 64 dp and a divider, at 1.5 px a dp
 		assertEquals(488, host.container.getLayoutParams().height);
+		Device.show(100);
+		assertEquals(96, host.list.getChildAt(0).getHeight());
 
 		flingToEnd(host.list);
 		until(() -> container.adapter.getCount() == 18);
