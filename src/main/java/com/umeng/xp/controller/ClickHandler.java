@@ -47,7 +47,7 @@ public class ClickHandler {
 			new LandingWebViewDialog(context, promoter.url).show();
 		} else if (showDetail) {
 			new AppInfoDialog(context, promoter, displayType, position, dataService,
-					android.R.style.Theme_Dialog).show();
+					android.R.style.Theme_Holo_Dialog_NoActionBar).show();
 		} else {
 			new InstallTask(context, promoter, new ReportRequest.ReportRequestBuilder(context).setAction(3)
 					.setTimeConsuming(dataService.getTimeConsuming()).setPosition(position).setReportType(2)

@@ -93,7 +93,7 @@ public class XpExample {
 			show(ShadowDialog.getLatestDialog(), "landing");
 			ShadowDialog.getLatestDialog().dismiss();
 
-			new AppInfoDialog(host, piano(server.base()), 7, 0, new ExchangeDataService(), android.R.style.Theme_Dialog).show();
+			new AppInfoDialog(host, piano(server.base()), 7, 0, new ExchangeDataService(), android.R.style.Theme_Holo_Dialog_NoActionBar).show();
 			show(ShadowDialog.getLatestDialog(), "app-info");
 			System.out.println("=== reports received: " + server.reports.size());
 		} finally {

@@ -46,6 +46,7 @@ public class RowsAndReportsTest extends XpTestBase {
 
 		dialog.adapter.getView(2, null, dialog.listView).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof AppInfoDialog);
+		assertTrue(ShadowDialog.getLatestDialog().getWindow().hasFeature(android.view.Window.FEATURE_NO_TITLE));
 		ShadowDialog.getLatestDialog().dismiss();
 
 		dialog.adapter.getView(4, null, dialog.listView).findViewById(ViewIdResolver.actionButton(host)).performClick();
