@@ -16,10 +16,8 @@ public class MobclickAgent {
 	public static final String CONFIG_PREFS = "umeng_online_config";
 
 	private static final Map<String, String> params = new HashMap<String, String>();
-	private static int reportPolicy = -1;
 
 	public static void setDefaultReportPolicy(Context ctx, int policy) {
-		reportPolicy = policy;
 	}
 
 	public static synchronized void updateOnlineConfig(Context ctx) {

@@ -3,7 +3,7 @@
  * string base_url), which is not rebuilt here. It serves the plain files of a folder over HTTP
  * on 127.0.0.1: the version file and kids' app lists under child/, APKs under apk/, icons under
  * thumb/ and the story files at the top. It answers byte ranges, as DownloadTask's parts ask,
- * and 404 for a missing file. Runs inside the test or start JVM; main() runs it alone.
+ * and 404 for a missing file. Runs inside the test or start JVM.
  */
 package com.talvizo.stub;
 
@@ -80,11 +80,5 @@ public class ContentServer {
 			os.close();
 		}
 		ex.close();
-	}
-
-	public static void main(String[] args) throws IOException {
-		int port = args.length > 0 ? Integer.parseInt(args[0]) : 18765;
-		ContentServer s = new ContentServer(args.length > 1 ? new File(args[1]) : FILES, port);
-		System.out.println("content stand-in on http://127.0.0.1:" + s.getPort() + "/");
 	}
 }

@@ -9,43 +9,40 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.animation.AlphaAnimation;
 import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Collections;
-import java.util.LinkedHashMap;
+import java.util.HashMap;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * Pictures from URLs into image views, on a small pool, kept in memory by URL. A view shows the
  * picture of the URL it was last asked for; an empty URL or a failure leaves it as it is.
  */
 public class ImageLoader {
-	private static final ExecutorService pool = Executors.newFixedThreadPool(3, r -> {
-		Thread t = new Thread(r, "umeng-image");
-		t.setDaemon(true);
-		return t;
+	private static final ExecutorService pool = Executors.newFixedThreadPool(3, new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "umeng-image");
+			t.setDaemon(true);
+			return t;
+		}
 	});
 	private static final Handler main = new Handler(Looper.getMainLooper());
-	private static final Map<String, Bitmap> cache = Collections.synchronizedMap(
-			new LinkedHashMap<String, Bitmap>(32, 0.75f, true) {
-				@Override
-				protected boolean removeEldestEntry(Map.Entry<String, Bitmap> eldest) {
-					return size() > 40;
-				}
-			});
+	private static final Map<String, Bitmap> cache = Collections.synchronizedMap(new HashMap<String, Bitmap>());
 	private static final Map<ImageView, String> wanted = Collections.synchronizedMap(new WeakHashMap<ImageView, String>());
 
 	/**
-	 * @param fadeIn whether the picture fades in when it arrives
+	 * @param fadeIn whether the picture fades in when it arrives; every caller passes false
 	 */
-	public static void loadImage(Context context, final ImageView view, final String url, final boolean fadeIn) {
+	public static void loadImage(Context context, final ImageView view, final String url, boolean fadeIn) {
 		if (url == null || url.length() == 0) {
 			return;
 		}
@@ -58,21 +55,22 @@ public class ImageLoader {
 		if (url.equals(wanted.put(view, url))) {
 			return; // already on its way
 		}
-		pool.execute(() -> {
-			final Bitmap bitmap = fetch(url);
-			main.post(() -> {
-				if (bitmap == null || !url.equals(wanted.get(view))) {
-					return;
-				}
-				wanted.remove(view);
-				cache.put(url, bitmap);
-				view.setImageBitmap(bitmap);
-				if (fadeIn) {
-					AlphaAnimation fade = new AlphaAnimation(0f, 1f);
-					fade.setDuration(300);
-					view.startAnimation(fade);
-				}
-			});
+		pool.execute(new Runnable() {
+			@Override
+			public void run() {
+				final Bitmap bitmap = fetch(url);
+				main.post(new Runnable() {
+					@Override
+					public void run() {
+						if (bitmap == null || !url.equals(wanted.get(view))) {
+							return;
+						}
+						wanted.remove(view);
+						cache.put(url, bitmap);
+						view.setImageBitmap(bitmap);
+					}
+				});
+			}
 		});
 	}
 
@@ -81,9 +79,14 @@ public class ImageLoader {
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(15000);
-			try (InputStream in = conn.getInputStream()) {
+			InputStream in = null;
+			try {
+				in = conn.getInputStream();
 				return BitmapFactory.decodeStream(in);
 			} finally {
+				if (in != null) {
+					in.close();
+				}
 				conn.disconnect();
 			}
 		} catch (Exception e) {

@@ -1,15 +1,13 @@
 package com.talvizo.flash.estory2;
 
 /**
- * 一个故事: its name, which is also its file name on the server and on storage, and its picture.
+ * 一个故事: its name, which is also its file name on the server and on storage.
  */
 public class ItemInfo {
 	public String name;
-	public int icon;
 
-	public ItemInfo(String name, int icon) {
+	public ItemInfo(String name) {
 		this.name = name;
-		this.icon = icon;
 	}
 
 	public String getFileName() {

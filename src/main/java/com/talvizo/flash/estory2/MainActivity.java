@@ -62,7 +62,7 @@ public class MainActivity extends MyActivity {
 		ArrayList<HashMap<String, Object>> cells = new ArrayList<HashMap<String, Object>>();
 		appContent.itemInfos.clear();
 		for (int i = 0; i < STORY_NAMES.length; i++) {
-			appContent.itemInfos.add(new ItemInfo(STORY_NAMES[i], STORY_ICONS[i]));
+			appContent.itemInfos.add(new ItemInfo(STORY_NAMES[i]));
 			HashMap<String, Object> map = new HashMap<String, Object>();
 			map.put("ItemImage", STORY_ICONS[i]);
 			cells.add(map);

@@ -21,16 +21,20 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * 交换广告数据: asks the exchange server for a page of promoters (GET promoters, JSON) off the
  * main thread and hands them to the listener on it.
  */
 public class ExchangeDataService {
-	private static final ExecutorService pool = Executors.newCachedThreadPool(r -> {
-		Thread t = new Thread(r, "umeng-xp-data");
-		t.setDaemon(true);
-		return t;
+	private static final ExecutorService pool = Executors.newCachedThreadPool(new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "umeng-xp-data");
+			t.setDaemon(true);
+			return t;
+		}
 	});
 	private static final Handler main = new Handler(Looper.getMainLooper());
 
@@ -102,7 +106,9 @@ public class ExchangeDataService {
 		HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 		conn.setConnectTimeout(10000);
 		conn.setReadTimeout(15000);
-		try (InputStream in = conn.getInputStream()) {
+		InputStream in = null;
+		try {
+			in = conn.getInputStream();
 			ByteArrayOutputStream out = new ByteArrayOutputStream();
 			byte[] buffer = new byte[4096];
 			int n;
@@ -111,6 +117,9 @@ public class ExchangeDataService {
 			}
 			return out.toString("UTF-8");
 		} finally {
+			if (in != null) {
+				in.close();
+			}
 			conn.disconnect();
 		}
 	}

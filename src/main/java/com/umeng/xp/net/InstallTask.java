@@ -79,13 +79,23 @@ public class InstallTask extends Thread {
 			HttpURLConnection conn = (HttpURLConnection) new URL(promoter.url).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(30000);
-			try (InputStream in = conn.getInputStream(); FileOutputStream out = new FileOutputStream(file)) {
+			InputStream in = null;
+			FileOutputStream out = null;
+			try {
+				in = conn.getInputStream();
+				out = new FileOutputStream(file);
 				byte[] buffer = new byte[8192];
 				int n;
 				while ((n = in.read(buffer)) > 0) {
 					out.write(buffer, 0, n);
 				}
 			} finally {
+				if (out != null) {
+					out.close();
+				}
+				if (in != null) {
+					in.close();
+				}
 				conn.disconnect();
 			}
 			return file;

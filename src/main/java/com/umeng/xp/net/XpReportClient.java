@@ -12,15 +12,19 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
 
 /**
  * 上报: POSTs a report to the exchange server in the background; a failure is only logged.
  */
 public class XpReportClient {
-	private static final ExecutorService pool = Executors.newSingleThreadExecutor(r -> {
-		Thread t = new Thread(r, "umeng-xp-report");
-		t.setDaemon(true);
-		return t;
+	private static final ExecutorService pool = Executors.newSingleThreadExecutor(new ThreadFactory() {
+		@Override
+		public Thread newThread(Runnable r) {
+			Thread t = new Thread(r, "umeng-xp-report");
+			t.setDaemon(true);
+			return t;
+		}
 	});
 	private static final Handler main = new Handler(Looper.getMainLooper());
 
@@ -56,8 +60,11 @@ public class XpReportClient {
 			conn.setReadTimeout(15000);
 			conn.setDoOutput(true);
 			conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
-			try (OutputStream out = conn.getOutputStream()) {
+			OutputStream out = conn.getOutputStream();
+			try {
 				out.write(request.toJson().getBytes("UTF-8"));
+			} finally {
+				out.close();
 			}
 			int status = conn.getResponseCode();
 			conn.disconnect();

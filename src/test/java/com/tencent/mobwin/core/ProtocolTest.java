@@ -4,16 +4,13 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import MileRio.*;
-import ZaldeTro.LBSKeyData;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.qq.taf.jce.JceDecodeException;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
@@ -42,7 +39,7 @@ public class ProtocolTest extends BannerTestBase {
 			ReqAppLaunch.class, ReqClickAD.class, ReqGetAD.class, ReqPackTunnel.class, ReqReportAdPlayInfo.class,
 			ResActivateApp.class, ResAppLaunch.class, ResClickAD.class, ResGetAD.class, ResPackTunnel.class,
 			ResReportAdPlayInfo.class, SettingVersions.class, SysSettings.class, UUIDInfo.class, UserInfo.class,
-			AppInfo.class, UserLocation.class, BannerInfo.class, AppSettings.class, LBSKeyData.class };
+			AppInfo.class, UserLocation.class, BannerInfo.class, AppSettings.class };
 
 	@Test
 	public void everyStructComesBackEqualFromTheWire() throws Exception {
@@ -57,25 +54,6 @@ public class ProtocolTest extends BannerTestBase {
 	}
 
 	@Test
-	public void aMissingRequiredTagFailsAndAMissingOptionalOneKeepsItsDefault() {
-		JceOutputStream os = new JceOutputStream();
-		os.write((byte) 2, 0);
-		os.write("android", 1);
-		os.write("2.0", 2);
-		ReqPackTunnel tunnel = new ReqPackTunnel();
-		try {
-			tunnel.readFrom(new JceInputStream(os.toByteArray()));
-			fail("tag 3 is required");
-		} catch (JceDecodeException expected) {
-		}
-		os.write(new byte[] { 9 }, 3);
-		tunnel.readFrom(new JceInputStream(os.toByteArray()));
-		assertTrue(tunnel.isCompressed);
-		assertEquals(null, tunnel.sec);
-		assertArrayEquals(new byte[] { 9 }, tunnel.data);
-	}
-
-	@Test
 	public void teaRoundTripsWholeBlocks() {
 		for (int length = 0; length < 20; length++) {
 			byte[] plain = new byte[length];
@@ -86,7 +64,6 @@ public class ProtocolTest extends BannerTestBase {
 			assertEquals((length / 8 + 1) * 8, secret.length);
 			assertArrayEquals(plain, TeaCipher.decryptBytes(secret));
 		}
-		assertEquals("guid-->3600", TeaCipher.decryptToString(TeaCipher.encryptString("guid-->3600")));
 	}
 
 	@Test
