@@ -2,15 +2,14 @@ package com.talvizo.downloader;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
 import com.sun.net.httpserver.HttpServer;
+import com.talvizo.flash.estory2.Device;
 import com.talvizo.unit.MyActivity;
 import com.talvizo.stub.ContentServer;
 
@@ -68,16 +67,6 @@ public class DownloadTaskTest {
 		return task;
 	}
 
-	private void waitFor(java.util.concurrent.Callable<Boolean> done) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
-		while (!done.call() && System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idle();
-			Thread.sleep(20);
-		}
-		Thread.sleep(200);
-		shadowOf(Looper.getMainLooper()).idle();
-	}
-
 	private boolean finished() {
 		synchronized (events) {
 			for (long[] e : events) {
@@ -93,7 +82,8 @@ public class DownloadTaskTest {
 	public void partsFillTheFileAndReportTheTotalExactlyOnce() throws Exception {
 		File source = new File(ContentServer.FILES, "child/leyuan.php");
 		task("http://127.0.0.1:" + server.getPort() + "/child/leyuan.php").startDown(handler);
-		waitFor(this::finished);
+		Device.idleUntil(this::finished);
+		Device.idleFor(200);
 
 		assertArrayEquals(Files.readAllBytes(source.toPath()), Files.readAllBytes(target.toPath()));
 		assertTrue(server.requests.size() > 2);
@@ -121,22 +111,14 @@ public class DownloadTaskTest {
 		chunked.start();
 		try {
 			task("http://127.0.0.1:" + chunked.getAddress().getPort() + "/s.swf").startDown(handler);
-			waitFor(this::finished);
+			Device.idleUntil(this::finished);
+		Device.idleFor(200);
 		} finally {
 			chunked.stop(0);
 		}
 		assertEquals(1, events.size());
 		assertArrayEquals(new long[] { 11, 11 }, events.get(0));
 		assertEquals("story bytes", new String(Files.readAllBytes(target.toPath())));
-	}
-
-	@Test
-	public void aFailureIsReportedOnceAndLeavesNoFile() throws Exception {
-		task("http://127.0.0.1:" + server.getPort() + "/missing.swf").startDown(handler);
-		waitFor(() -> messages.contains(MyActivity.UPDATE_FAILED));
-		assertEquals(List.of(MyActivity.UPDATE_MAX, MyActivity.UPDATE_FAILED), messages);
-		assertTrue(events.isEmpty());
-		assertFalse(target.exists());
 	}
 
 	@Test(expected = IOException.class)

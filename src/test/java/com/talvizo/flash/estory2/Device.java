@@ -3,6 +3,7 @@ package com.talvizo.flash.estory2;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
@@ -24,6 +25,8 @@ import org.robolectric.shadows.ShadowStatFs;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
 
 /** The host's part: the device's storage and network, the main looper, and looking at a screen. */
 public class Device {
@@ -109,6 +112,38 @@ public class Device {
 				throw new AssertionError("timed out");
 			}
 			show(20);
+		}
+	}
+
+	/** Runs the screen until an activity is started with this action, and gives its intent. */
+	public static Intent started(final String action) throws Exception {
+		final Intent[] found = new Intent[1];
+		idleUntil(() -> {
+			for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;) {
+				if (action.equals(i.getAction())) {
+					found[0] = i;
+					return true;
+				}
+			}
+			return false;
+		});
+		return found[0];
+	}
+
+	/** The visible texts under v, in order. */
+	public static List<String> texts(View v) {
+		List<String> texts = new ArrayList<String>();
+		collect(v, texts);
+		return texts;
+	}
+
+	private static void collect(View v, List<String> texts) {
+		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+			texts.add(((TextView) v).getText().toString());
+		} else if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				collect(((ViewGroup) v).getChildAt(i), texts);
+			}
 		}
 	}
 

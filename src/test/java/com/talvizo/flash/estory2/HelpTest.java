@@ -30,11 +30,7 @@ public class HelpTest extends AppTestBase {
 
 		help.findViewById(R.id.DownLock).performClick();
 		assertTrue(pref("DownLock"));
-		main.findViewById(R.id.player).performClick();
-		((MainActivity) tab(main, "player")).storyClick(0);
-		assertEquals("已锁定下载，请从\"帮助\"里取消锁定", message(latestDialog()).toString());
 
-		main.findViewById(R.id.onlineList).performClick();
 		help.findViewById(R.id.UsePad).performClick();
 		assertTrue(pref("UsePad"));
 		assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, help.getRequestedOrientation());

@@ -15,6 +15,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
+import com.talvizo.flash.estory2.Device;
 import com.tencent.mobwin.core.ad.AdStats;
 import com.tencent.mobwin.core.view.AniImageView;
 
@@ -35,8 +36,8 @@ public class BannerTest extends BannerTestBase {
 	@Test
 	public void aFirstRunActivatesLaunchesAndShowsEachKindOfAdInTurn() throws Exception {
 		final BannerAdView banner = showing(101);
-		assertEquals(Arrays.asList("Hello", "World"), texts(banner));
-		until(() -> server.requests(ReqReportAdPlayInfo.class).size() == 1 && BannerAdView.reported);
+		assertEquals(Arrays.asList("Hello", "World"), Device.texts(banner.currentAdView));
+		Device.idleUntil(() -> server.requests(ReqReportAdPlayInfo.class).size() == 1 && BannerAdView.reported);
 		assertEquals(1, server.requests(ReqActivateApp.class).size());
 		assertEquals(1, server.requests(ReqAppLaunch.class).size());
 		assertEquals(101, server.requests(ReqReportAdPlayInfo.class).get(0).curAdId);
@@ -46,13 +47,13 @@ public class BannerTest extends BannerTestBase {
 
 		server.serveOnly(102);
 		nextAd();
-		until(() -> banner.currentAdData.adInfo.ad_id == 102 && banner.currentAdView != null
+		Device.idleUntil(() -> banner.currentAdData.adInfo.ad_id == 102 && banner.currentAdView != null
 				&& image(banner.currentAdView, 480) != null);
-		assertEquals("[]", texts(banner).toString());
+		assertEquals("[]", Device.texts(banner.currentAdView).toString());
 
 		server.serveOnly(103);
 		nextAd();
-		until(() -> banner.currentAdData.adInfo.ad_id == 103 && texts(banner).contains("拨打热线"));
+		Device.idleUntil(() -> banner.currentAdData.adInfo.ad_id == 103 && Device.texts(banner.currentAdView).contains("拨打热线"));
 		// the 80x80 icon in its frame
 		assertNotNull(image(banner.currentAdView, 92));
 		assertTrue(server.requests(ReqGetAD.class).size() >= 3);
@@ -64,8 +65,8 @@ public class BannerTest extends BannerTestBase {
 		final AniImageView gif = (AniImageView) ((ViewGroup) banner.currentAdView).getChildAt(0);
 		assertEquals(3, banner.currentAdData.frames.size());
 		// red, green, then blue, where it stays
-		until(() -> pixel(gif) == 0xff3c6edc);
-		com.talvizo.flash.estory2.Device.show(1500);
+		Device.idleUntil(() -> pixel(gif) == 0xff3c6edc);
+		Device.show(1500);
 		assertEquals(0xff3c6edc, pixel(gif));
 	}
 
@@ -77,8 +78,8 @@ public class BannerTest extends BannerTestBase {
 	public void withTheServerDownTheBannerShowsTheDefaultAd() throws Exception {
 		server.stop();
 		final BannerAdView banner = launch();
-		until(() -> banner.currentAdView != null);
-		assertEquals("MobWIN聚赢广告平台欢迎您", texts(banner).get(0));
+		Device.idleUntil(() -> banner.currentAdView != null);
+		assertEquals("MobWIN聚赢广告平台欢迎您", Device.texts(banner.currentAdView).get(0));
 		assertFalse(AdStats.isActivated(banner.getContext()));
 	}
 

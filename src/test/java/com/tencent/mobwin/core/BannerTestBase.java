@@ -3,9 +3,7 @@ package com.tencent.mobwin.core;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.talvizo.flash.estory2.Device;
 import com.tencent.mobwin.example.BannerExample;
@@ -19,7 +17,6 @@ import org.robolectric.android.controller.ActivityController;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /**
  * A host activity with a BannerAdView, the stand-in ad server on the manifest's port and a
@@ -59,37 +56,16 @@ public abstract class BannerTestBase {
 				.getChildAt(1);
 	}
 
-	protected static void until(Callable<Boolean> check) throws Exception {
-		Device.idleUntil(check);
-	}
-
 	/** Lets the refresh interval pass, so the banner asks for its next ad. */
 	protected static void nextAd() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
-	}
-
-	/** The texts the banner shows, in order. */
-	protected static List<String> texts(BannerAdView banner) {
-		List<String> texts = new ArrayList<String>();
-		collect(banner.currentAdView, texts);
-		return texts;
-	}
-
-	private static void collect(View v, List<String> texts) {
-		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-			texts.add(((TextView) v).getText().toString());
-		} else if (v instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), texts);
-			}
-		}
 	}
 
 	/** Shows the ad with this id, with taps working again once its animation has run. */
 	protected BannerAdView showing(int adId) throws Exception {
 		server.serveOnly(adId);
 		final BannerAdView banner = launch();
-		until(() -> banner.currentAdData != null && banner.currentAdData.adInfo.ad_id == adId
+		Device.idleUntil(() -> banner.currentAdData != null && banner.currentAdData.adInfo.ad_id == adId
 				&& banner.currentAdView != null && banner.hasOnClickListeners());
 		return banner;
 	}

@@ -58,7 +58,7 @@ public class ClickTest extends BannerTestBase {
 		assertEquals(MobinWINBrowserActivity.class.getName(), browser.getComponent().getClassName());
 		assertEquals("_WWW", browser.getStringExtra("EFFECTIVE_TYPE"));
 		assertEquals(server.base() + "page/index.html", ((ADInfo) browser.getSerializableExtra("ADINFO")).ad_link);
-		until(() -> AdStats.getClickCount(banner.getContext(), "101") == 1);
+		Device.idleUntil(() -> AdStats.getClickCount(banner.getContext(), "101") == 1);
 		assertEquals(List.of(0), actions(101));
 	}
 
@@ -77,15 +77,8 @@ public class ClickTest extends BannerTestBase {
 		banner.performClick();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		until(() -> actions(102).contains(1003));
-		Intent installer = null;
-		for (long end = System.currentTimeMillis() + 5000; installer == null && System.currentTimeMillis() < end;) {
-			Device.show(20);
-			installer = next();
-			while (installer != null && !Intent.ACTION_VIEW.equals(installer.getAction())) {
-				installer = next();
-			}
-		}
+		Device.idleUntil(() -> actions(102).contains(1003));
+		Intent installer = Device.started(Intent.ACTION_VIEW);
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		assertEquals("placeholder apk game.apk\n",
 				new String(java.nio.file.Files.readAllBytes(new java.io.File(installer.getData().getPath()).toPath())));
@@ -96,7 +89,7 @@ public class ClickTest extends BannerTestBase {
 		for (BroadcastReceiver r : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(added)) {
 			r.onReceive(banner.getContext(), added);
 		}
-		until(() -> actions(102).contains(1001));
+		Device.idleUntil(() -> actions(102).contains(1001));
 		assertTrue(actions(102).containsAll(List.of(0, 3, 1003, 1001)));
 	}
 
@@ -105,7 +98,7 @@ public class ClickTest extends BannerTestBase {
 		BannerAdView banner = showing(107);
 		banner.performClick();
 		assertNull(ShadowAlertDialog.getLatestAlertDialog());
-		until(() -> actions(107).containsAll(List.of(0, 3, 1003)));
+		Device.idleUntil(() -> actions(107).containsAll(List.of(0, 3, 1003)));
 	}
 
 	@Test
@@ -125,7 +118,7 @@ public class ClickTest extends BannerTestBase {
 		assertEquals("smsto:10658000", sms.getDataString());
 		assertEquals("JOIN", sms.getStringExtra("sms_body"));
 		banner.getContext().getContentResolver().notifyChange(Uri.parse("content://sms/sent"), null);
-		until(() -> actions(104).contains(2));
+		Device.idleUntil(() -> actions(104).contains(2));
 		banner.getContext().getContentResolver().notifyChange(Uri.parse("content://sms/sent"), null);
 		Device.show(300);
 		assertEquals(List.of(0, 2), actions(104));

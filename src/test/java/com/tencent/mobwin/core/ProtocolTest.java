@@ -11,6 +11,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
+import com.talvizo.flash.estory2.Device;
 import com.qq.taf.jce.JceInputStream;
 import com.qq.taf.jce.JceOutputStream;
 import com.qq.taf.jce.JceStruct;
@@ -84,7 +85,7 @@ public class ProtocolTest extends BannerTestBase {
 			server.replies.put(1, replies[i]);
 			got.clear();
 			sender.reportAppLaunch(RuntimeEnvironment.getApplication(), "http://adserver.example/", 0, 0, handler);
-			until(() -> !got.isEmpty());
+			Device.idleUntil(() -> !got.isEmpty());
 			assertEquals(replies[i].toString(), whats[i], got.get(0).what);
 			assertEquals(replies[i].toString(), arg1s[i], got.get(0).arg1);
 		}
@@ -92,11 +93,11 @@ public class ProtocolTest extends BannerTestBase {
 		server.replies.put(6, AdServer.Reply.GARBAGE);
 		got.clear();
 		sender.getAd(RuntimeEnvironment.getApplication(), "http://adserver.example/", new BannerInfo(), "", handler);
-		until(() -> !got.isEmpty());
+		Device.idleUntil(() -> !got.isEmpty());
 		assertEquals(6, got.get(0).what);
 		got.clear();
 		sender.activate(RuntimeEnvironment.getApplication(), "http://adserver.example/", handler);
-		until(() -> !got.isEmpty());
+		Device.idleUntil(() -> !got.isEmpty());
 		assertEquals(2, got.get(0).what);
 	}
 
@@ -112,8 +113,8 @@ public class ProtocolTest extends BannerTestBase {
 			Message msg = banner.adHandler.obtainMessage(7, 1, 0, gif);
 			msg.getData().putString("url", banner.pendingAdData.adInfo.ad_pic);
 			banner.adHandler.sendMessage(msg);
-			until(() -> banner.currentAdData.adInfo.ad_id == 101);
-			assertEquals("Hello", texts(banner).get(0));
+			Device.idleUntil(() -> banner.currentAdData.adInfo.ad_id == 101);
+			assertEquals("Hello", Device.texts(banner.currentAdView).get(0));
 		}
 	}
 

@@ -12,6 +12,7 @@ import MileRio.ReqReportAdPlayInfo;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import com.talvizo.flash.estory2.Device;
 import com.tencent.mobwin.core.ad.AdStats;
 import com.tencent.mobwin.stub.AdServer;
 
@@ -56,14 +57,14 @@ public class StatsTest extends BannerTestBase {
 		server.replies.put(3, AdServer.Reply.HTTP_500);
 		final BannerAdView banner = showing(101);
 		final SharedPreferences milerio = banner.getContext().getSharedPreferences("milerio", 0);
-		until(() -> milerio.getBoolean("REPORTADPLAYDATAFAILED", false));
+		Device.idleUntil(() -> milerio.getBoolean("REPORTADPLAYDATAFAILED", false));
 		assertEquals(1, server.requests(ReqReportAdPlayInfo.class).size());
 
 		server.replies.clear();
 		BannerAdView.reported = false;
 		showing(101);
 		final String failedSid = server.requests(ReqReportAdPlayInfo.class).get(0).sid;
-		until(() -> {
+		Device.idleUntil(() -> {
 			List<ReqReportAdPlayInfo> reports = server.requests(ReqReportAdPlayInfo.class);
 			return reports.subList(1, reports.size()).stream().anyMatch(r -> r.sid.equals(failedSid) && r.curAdId == 101);
 		});

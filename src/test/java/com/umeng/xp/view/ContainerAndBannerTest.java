@@ -37,7 +37,7 @@ public class ContainerAndBannerTest extends XpTestBase {
 		final EmbededContainer container = new EmbededContainer(host, host.container, host.list, service, null);
 		ProgressBar spinner = (ProgressBar) host.container.getChildAt(1);
 		assertEquals(View.VISIBLE, spinner.getVisibility());
-		until(() -> container.adapter != null);
+		Device.idleUntil(() -> container.adapter != null);
 		assertEquals(View.GONE, spinner.getVisibility());
 		assertEquals(8, service.layoutType);
 		assertEquals(12, container.adapter.getCount());
@@ -48,10 +48,10 @@ public class ContainerAndBannerTest extends XpTestBase {
 		assertEquals(96, host.list.getChildAt(0).getHeight());
 
 		flingToEnd(host.list);
-		until(() -> container.adapter.getCount() == 18);
+		Device.idleUntil(() -> container.adapter.getCount() == 18);
 		flingToEnd(host.list);
-		until(() -> "回到顶部".equals(container.loadingText.getText().toString()));
-		until(() -> reports("display_type", 8).size() == 1 && reports("ad_type", 8).size() == 1);
+		Device.idleUntil(() -> "回到顶部".equals(container.loadingText.getText().toString()));
+		Device.idleUntil(() -> reports("display_type", 8).size() == 1 && reports("ad_type", 8).size() == 1);
 		assertEquals(6, reports("ad_type", 8).get(0).getJSONArray("promoters").length());
 	}
 
@@ -59,7 +59,7 @@ public class ContainerAndBannerTest extends XpTestBase {
 	public void theBannerFlipsColouredLinksThatOpenTheirPageAndHidesAfterItsTime() throws Exception {
 		ExchangeViewManager manager = new ExchangeViewManager(host, new ExchangeDataService());
 		manager.addBanner(host.banner, 5, 0, 20000);
-		until(() -> host.banner.getChildCount() == 1);
+		Device.idleUntil(() -> host.banner.getChildCount() == 1);
 		ViewFlipper flipper = (ViewFlipper) host.banner.getChildAt(0);
 		final TextView title = (TextView) flipper.getChildAt(0);
 		assertEquals("儿童故事大全，点击查看", title.getText().toString());
@@ -74,11 +74,11 @@ public class ContainerAndBannerTest extends XpTestBase {
 
 		link.onClick(title);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof LandingWebViewDialog);
-		until(() -> reports("action", 1).size() == 1 && reports("display_type", 5).size() >= 1);
+		Device.idleUntil(() -> reports("action", 1).size() == 1 && reports("display_type", 5).size() >= 1);
 		assertEquals("s03", reports("action", 1).get(0).getJSONArray("promoters").getJSONObject(0).getString("sourceId"));
 
-		until(() -> flipper.getDisplayedChild() == 1);
-		until(() -> host.banner.getVisibility() == View.GONE);
+		Device.idleUntil(() -> flipper.getDisplayedChild() == 1);
+		Device.idleUntil(() -> host.banner.getVisibility() == View.GONE);
 	}
 
 	@Test

@@ -3,7 +3,6 @@ package com.umeng.xp.view;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -12,6 +11,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.talvizo.flash.estory2.Device;
 import com.umeng.common.ResourceFinder;
 import com.umeng.xp.PromoterInfo;
 import com.umeng.xp.controller.ExchangeDataService;
@@ -73,12 +73,12 @@ public class DialogsTest extends XpTestBase {
 		assertEquals("Oh no! host not found", ShadowToast.getTextOfLatestToast());
 
 		dialog.findViewById(id("umeng_xp_cancel")).performClick();
-		until(() -> !dialog.isShowing());
+		Device.idleUntil(() -> !dialog.isShowing());
 
 		final CloudDialog second = new CloudDialog(host, page);
 		second.show();
 		second.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		until(() -> !second.isShowing());
+		Device.idleUntil(() -> !second.isShowing());
 	}
 
 	@Test
@@ -109,23 +109,19 @@ public class DialogsTest extends XpTestBase {
 		final AppInfoDialog dialog = new AppInfoDialog(host, piano(), 7, 3, new ExchangeDataService(),
 				android.R.style.Theme_Dialog);
 		dialog.show();
-		assertEquals(" 开发:示例工作室", texts(dialog.findViewById(id("umeng_xp_developer"))).get(0));
-		assertEquals(" 名称:宝宝钢琴", texts(dialog.findViewById(id("umeng_xp_name"))).get(0));
-		assertEquals("2.3 MB", texts(dialog.findViewById(id("umeng_xp_size"))).get(0));
-		assertEquals("画面精致，声音逼真", texts(dialog.findViewById(id("umeng_xp_description"))).get(0));
+		assertEquals(" 开发:示例工作室", Device.texts(dialog.findViewById(id("umeng_xp_developer"))).get(0));
+		assertEquals(" 名称:宝宝钢琴", Device.texts(dialog.findViewById(id("umeng_xp_name"))).get(0));
+		assertEquals("2.3 MB", Device.texts(dialog.findViewById(id("umeng_xp_size"))).get(0));
+		assertEquals("画面精致，声音逼真", Device.texts(dialog.findViewById(id("umeng_xp_description"))).get(0));
 		final ImageView icon = (ImageView) dialog.findViewById(id("umeng_xp_icon"));
-		until(() -> icon.getDrawable() != null);
+		Device.idleUntil(() -> icon.getDrawable() != null);
 
 		dialog.findViewById(id("umeng_xp_confirm")).performClick();
 		assertFalse(dialog.isShowing());
-		until(() -> reports("action", 3).size() == 1);
+		Device.idleUntil(() -> reports("action", 3).size() == 1);
 		assertEquals(3, reports("action", 3).get(0).getInt("report_type"));
 		assertEquals(3, reports("action", 3).get(0).getInt("position"));
-		Intent installer = null;
-		for (long end = System.currentTimeMillis() + 5000; installer == null && System.currentTimeMillis() < end;) {
-			com.talvizo.flash.estory2.Device.show(20);
-			installer = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		}
+		Intent installer = Device.started(Intent.ACTION_VIEW);
 		assertEquals("application/vnd.android.package-archive", installer.getType());
 		assertEquals("placeholder apk app.apk\n",
 				new String(Files.readAllBytes(new File(installer.getData().getPath()).toPath())));
@@ -136,7 +132,7 @@ public class DialogsTest extends XpTestBase {
 		PromoterInfo missing = piano();
 		missing.url = server.base() + "files/missing.apk";
 		new InstallTask(host, missing, new ReportRequest.ReportRequestBuilder(host).setAction(3)).start();
-		until(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+		Device.idleUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
 
 		PackageInfo installed = new PackageInfo();
 		installed.packageName = "com.example.piano";
@@ -154,12 +150,8 @@ public class DialogsTest extends XpTestBase {
 					}
 				});
 		new InstallTask(host, piano(), new ReportRequest.ReportRequestBuilder(host).setAction(3)).start();
-		Intent opened = null;
-		for (long end = System.currentTimeMillis() + 5000; opened == null && System.currentTimeMillis() < end;) {
-			com.talvizo.flash.estory2.Device.show(20);
-			opened = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		}
+		Intent opened = Device.started(Intent.ACTION_MAIN);
 		assertEquals("com.example.piano.Main", opened.getComponent().getClassName());
-		assertTrue(reports("action", 3).size() == 2 || reports("action", 3).size() == 1);
+		assertEquals(2, reports("action", 3).size());
 	}
 }

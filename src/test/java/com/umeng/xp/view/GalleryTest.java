@@ -45,15 +45,15 @@ public class GalleryTest extends XpTestBase {
 		final GalleryView gallery = new GalleryView(host, host.gallery, new ExchangeDataService());
 		View progress = host.findViewById(ResourceFinder.getInstance(host).id("umeng_xp_gallery_progress"));
 		assertEquals(View.VISIBLE, progress.getVisibility());
-		until(() -> gallery.pointViews != null);
+		Device.idleUntil(() -> gallery.pointViews != null);
 		assertEquals(View.GONE, progress.getVisibility());
 		assertEquals(2, gallery.promoters.size());
 		assertEquals(2, gallery.pointViews.size());
 		assertEquals(0, lit(gallery));
-		until(() -> reports("platform", 3).size() >= 1);
+		Device.idleUntil(() -> reports("platform", 3).size() >= 1);
 
 		// the auto-advance comes a few seconds on
-		until(() -> lit(gallery) == 1);
+		Device.idleUntil(() -> lit(gallery) == 1);
 		assertEquals(1, gallery.wrapPosition(gallery.currentPosition));
 
 		UGallery view = (UGallery) host.findViewById(ResourceFinder.getInstance(host).id("umeng_xp_gallery"));
@@ -67,14 +67,14 @@ public class GalleryTest extends XpTestBase {
 
 		new GalleryItemClickListener(gallery).onItemClick(view, null, 500, 0);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof LandingWebViewDialog);
-		until(() -> reports("display_type", 43).size() == 1);
+		Device.idleUntil(() -> reports("display_type", 43).size() == 1);
 	}
 
 	@Test
 	public void withoutPicturesTheErrorViewShowsAndAtMostTenAreKept() throws Exception {
 		server.stop();
 		GalleryView none = new GalleryView(host, host.gallery, new ExchangeDataService());
-		until(() -> none.errorView.getVisibility() == View.VISIBLE);
+		Device.idleUntil(() -> none.errorView.getVisibility() == View.VISIBLE);
 
 		GalleryView many = new GalleryView(host, host.gallery, new ExchangeDataService());
 		List<PromoterInfo> pictures = new ArrayList<PromoterInfo>();

@@ -35,7 +35,7 @@ public class ListDialogTest extends XpTestBase {
 	private ExchangeListDialog open(ExchangeDataService service) throws Exception {
 		ExchangeListDialog.open(host, service, null);
 		final ExchangeListDialog dialog = (ExchangeListDialog) ShadowDialog.getLatestDialog();
-		until(() -> dialog.adapter != null);
+		Device.idleUntil(() -> dialog.adapter != null);
 		return dialog;
 	}
 
@@ -45,37 +45,37 @@ public class ListDialogTest extends XpTestBase {
 		ExchangeListDialog.open(host, service, null);
 		final ExchangeListDialog dialog = (ExchangeListDialog) ShadowDialog.getLatestDialog();
 		assertTrue(ExchangeListDialog.isListShowing());
-		until(() -> dialog.adapter != null);
+		Device.idleUntil(() -> dialog.adapter != null);
 
 		// page 1 without its two gallery pictures
 		assertEquals(10, dialog.adapter.getCount());
 		PromoterInfo piano = dialog.adapter.getItem(2);
 		assertEquals("宝宝钢琴", piano.subtitle);
 		View row = dialog.adapter.getView(2, null, dialog.listView);
-		assertEquals(List.of("下载", "宝宝钢琴", "下载", "画面精致，声音逼真", "2.3 MB"), texts(row));
+		assertEquals(List.of("下载", "宝宝钢琴", "下载", "画面精致，声音逼真", "2.3 MB"), Device.texts(row));
 		View button = row.findViewById(com.umeng.xp.res.ViewIdResolver.actionButton(host));
 		assertEquals(com.umeng.xp.res.DrawableResolver.downloadButton(host),
 				shadowOf(button.getBackground()).getCreatedFromResId());
 		View dial = dialog.adapter.getView(4, null, dialog.listView);
-		assertEquals("拨打", texts(dial).get(0));
-		assertEquals("打开", texts(dialog.adapter.getView(6, null, dialog.listView)).get(0));
-		assertEquals("免费下载", texts(dialog.adapter.getView(3, null, dialog.listView)).get(2));
+		assertEquals("拨打", Device.texts(dial).get(0));
+		assertEquals("打开", Device.texts(dialog.adapter.getView(6, null, dialog.listView)).get(0));
+		assertEquals("免费下载", Device.texts(dialog.adapter.getView(3, null, dialog.listView)).get(2));
 
 		flingToEnd(dialog.listView);
-		until(() -> dialog.adapter.getCount() == 16);
+		Device.idleUntil(() -> dialog.adapter.getCount() == 16);
 		assertEquals("2", server.pageRequests.get(server.pageRequests.size() - 1).get("page"));
 		assertEquals(service.sessionId, server.pageRequests.get(1).get("session_id"));
 		flingToEnd(dialog.listView);
-		until(() -> "回到顶部".equals(dialog.footerText.getText().toString()));
+		Device.idleUntil(() -> "回到顶部".equals(dialog.footerText.getText().toString()));
 		assertEquals(16, dialog.adapter.getCount());
 		dialog.footerView.performClick();
-		until(() -> dialog.listView.getFirstVisiblePosition() == 0);
-		until(() -> reports("type", 7).size() == 2);
+		Device.idleUntil(() -> dialog.listView.getFirstVisiblePosition() == 0);
+		Device.idleUntil(() -> reports("type", 7).size() == 2);
 		assertEquals(10, reports("page_number", 5).get(0).getJSONArray("promoters").length());
 		assertEquals(6, reports("page_number", 6).get(0).getJSONArray("promoters").length());
 
 		dialog.findViewById(com.umeng.xp.res.ViewIdResolver.closeButton(host)).performClick();
-		until(() -> !dialog.isShowing());
+		Device.idleUntil(() -> !dialog.isShowing());
 		assertFalse(ExchangeListDialog.isListShowing());
 	}
 
@@ -83,7 +83,7 @@ public class ListDialogTest extends XpTestBase {
 	public void backClosesItAndOfflineOnlyANoticeShows() throws Exception {
 		final ExchangeListDialog dialog = open(new ExchangeDataService());
 		dialog.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
-		until(() -> !dialog.isShowing());
+		Device.idleUntil(() -> !dialog.isShowing());
 
 		Device.offline();
 		ExchangeListDialog.open(host, new ExchangeDataService(), null);
@@ -120,7 +120,7 @@ public class ListDialogTest extends XpTestBase {
 		ExchangeViewManager manager = new ExchangeViewManager(host, new ExchangeDataService());
 		manager.bindEntry(host.entry);
 		assertEquals(View.GONE, host.entry.getVisibility());
-		until(() -> host.entry.getVisibility() == View.VISIBLE);
+		Device.idleUntil(() -> host.entry.getVisibility() == View.VISIBLE);
 		host.entry.performClick();
 		ExchangeListDialog fromEntry = (ExchangeListDialog) ShadowDialog.getLatestDialog();
 		assertEquals(10, fromEntry.adapter.getCount());
@@ -129,14 +129,14 @@ public class ListDialogTest extends XpTestBase {
 		ImageView direct = new ImageView(host);
 		manager.bindDirectEntry(direct);
 		assertFalse(direct.hasOnClickListeners());
-		until(direct::hasOnClickListeners);
+		Device.idleUntil(direct::hasOnClickListeners);
 		direct.performClick();
 		assertTrue(ExchangeListDialog.isListShowing());
 		ShadowDialog.getLatestDialog().dismiss();
 
 		RelativeLayout bottom = new RelativeLayout(host);
 		manager.addLandingIcon(bottom);
-		until(() -> bottom.getChildCount() == 1);
+		Device.idleUntil(() -> bottom.getChildCount() == 1);
 		bottom.getChildAt(0).performClick();
 		assertTrue(ExchangeListDialog.isListShowing());
 	}

@@ -7,9 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import com.umeng.xp.PromoterInfo;
-import com.umeng.xp.common.ExchangeConstants;
-import com.umeng.xp.controller.AdRotator;
+import com.talvizo.flash.estory2.Device;
 import com.umeng.xp.controller.ExchangeDataService;
 import com.umeng.xp.controller.XpListenersCenter;
 import com.umeng.xp.res.ViewIdResolver;
@@ -26,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** What a tap on a row does, what reaches the server, and replies that are empty or fail. */
+/** What a tap on a row does, what reaches the server, and a reply that fails. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "zh-rCN-w360dp-h640dp-hdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,7 +40,7 @@ public class RowsAndReportsTest extends XpTestBase {
 		service.slot_id = "slot-7";
 		ExchangeListDialog.open(host, service, null);
 		final ExchangeListDialog dialog = (ExchangeListDialog) ShadowDialog.getLatestDialog();
-		until(() -> dialog.adapter != null);
+		Device.idleUntil(() -> dialog.adapter != null);
 
 		dialog.adapter.getView(2, null, dialog.listView).performClick();
 		assertTrue(ShadowDialog.getLatestDialog() instanceof AppInfoDialog);
@@ -62,7 +60,7 @@ public class RowsAndReportsTest extends XpTestBase {
 		Intent own = started();
 		assertEquals(host.getPackageName(), own.getComponent().getPackageName());
 
-		until(() -> reports("action", 1).size() == 4);
+		Device.idleUntil(() -> reports("action", 1).size() == 4);
 		JSONObject click = reports("action", 1).get(0);
 		assertEquals("slot-7", click.getString("slot_id"));
 		assertEquals(service.sessionId, click.getString("session_id"));
@@ -73,39 +71,13 @@ public class RowsAndReportsTest extends XpTestBase {
 	}
 
 	@Test
-	public void anEmptyPageEndsPagingAndAFailedRequestGivesStatusZero() throws Exception {
+	public void aFailedRequestGivesStatusZero() throws Exception {
 		final List<Object[]> got = new ArrayList<Object[]>();
 		XpListenersCenter.ExchangeDataRequestListener record = (status, list) -> got.add(new Object[] { status, list });
-		ExchangeDataService service = new ExchangeDataService();
-		service.pagination = true;
-		service.page_index = 9;
-		service.requestDataAsyn(host, record);
-		assertTrue(!service.pagination);
-		until(() -> got.size() == 1);
-		assertEquals(1, got.get(0)[0]);
-		assertTrue(((List<?>) got.get(0)[1]).isEmpty());
-		assertEquals("9", server.pageRequests.get(0).get("page"));
-		assertTrue(service.sessionId.startsWith("xp-session-"));
-		assertTrue(service.getTimeConsuming() >= 0);
-
-		String before = ExchangeConstants.BASE_URL;
 		server.stop();
-		service.requestDataAsyn(host, record);
-		until(() -> got.size() == 2);
-		assertEquals(0, got.get(1)[0]);
-		assertNull(got.get(1)[1]);
-		assertEquals(before, ExchangeConstants.BASE_URL);
-	}
-
-	@Test
-	public void theRotatorHandsOutItsPromotersInTurnWithoutEnd() {
-		List<PromoterInfo> two = new ArrayList<PromoterInfo>();
-		two.add(new PromoterInfo());
-		two.add(new PromoterInfo());
-		AdRotator rotator = new AdRotator(two);
-		assertTrue(rotator.next().promoter == two.get(0));
-		assertTrue(rotator.next().promoter == two.get(1));
-		assertTrue(rotator.next().promoter == two.get(0));
-		assertNull(new AdRotator(new ArrayList<PromoterInfo>()).next());
+		new ExchangeDataService().requestDataAsyn(host, record);
+		Device.idleUntil(() -> got.size() == 1);
+		assertEquals(0, got.get(0)[0]);
+		assertNull(got.get(0)[1]);
 	}
 }

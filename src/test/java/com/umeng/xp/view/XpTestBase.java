@@ -3,11 +3,8 @@ package com.umeng.xp.view;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AbsListView;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.talvizo.flash.estory2.Device;
 import com.umeng.xp.example.XpExample;
@@ -23,7 +20,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.Callable;
 
 /** The stand-in exchange server on its port and a host activity, as the example has them. */
 public abstract class XpTestBase {
@@ -53,10 +49,6 @@ public abstract class XpTestBase {
 		server.stop();
 	}
 
-	protected static void until(Callable<Boolean> check) throws Exception {
-		Device.idleUntil(check);
-	}
-
 	/** The user's fling ends at the last row: the list's scroll listener is told it is idle. */
 	protected static void flingToEnd(ListView list) {
 		list.setSelection(list.getCount() - 1);
@@ -78,22 +70,5 @@ public abstract class XpTestBase {
 			}
 		}
 		return found;
-	}
-
-	/** The texts under v, in order. */
-	protected static List<String> texts(View v) {
-		List<String> texts = new ArrayList<String>();
-		collect(v, texts);
-		return texts;
-	}
-
-	private static void collect(View v, List<String> texts) {
-		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
-			texts.add(((TextView) v).getText().toString());
-		} else if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				collect(((ViewGroup) v).getChildAt(i), texts);
-			}
-		}
 	}
 }
