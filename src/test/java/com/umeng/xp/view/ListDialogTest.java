@@ -14,7 +14,6 @@ import com.talvizo.flash.estory2.Device;
 import com.umeng.xp.PromoterInfo;
 import com.umeng.xp.controller.ExchangeDataService;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
