@@ -91,7 +91,8 @@ public class MobinWINBrowserActivity extends Activity {
             rootLayout.addView(indicatorView, params);
         } else {
             adInfo = (ADInfo) getIntent().getSerializableExtra("ADINFO");
-            // A link page has no album: a swipe on it flips this empty flipper and redraws no dots.
+            // A link page has no album: its flipper holds the web view as its one page, so a swipe
+            // shows that page again and redraws no dots.
             viewFlipper = new ViewFlipper(this);
             indicatorView = new ImageView(this);
             webView = new BrowserWebView(this, this);
@@ -118,7 +119,8 @@ public class MobinWINBrowserActivity extends Activity {
             rootLayout.addView(toolbar, toolbarParams);
             RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(-1, -1);
             webParams.addRule(RelativeLayout.ABOVE, toolbar.getId());
-            rootLayout.addView(webView, webParams);
+            viewFlipper.addView(webView, new ViewGroup.LayoutParams(-1, -1));
+            rootLayout.addView(viewFlipper, webParams);
             rootLayout.addView(progressBar, new RelativeLayout.LayoutParams(-1, barHeight));
             if (adInfo != null) {
                 webView.loadUrl(adInfo.ad_link);

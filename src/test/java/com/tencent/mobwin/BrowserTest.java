@@ -96,6 +96,8 @@ public class BrowserTest {
 		assertNull(browser.closeButton.getParent());
 		touch(browser.webView, MotionEvent.ACTION_DOWN, 100, down, down + 5100);
 		touch(browser.webView, MotionEvent.ACTION_UP, 200, down, down + 5200);
+		touch(browser.webView, MotionEvent.ACTION_DOWN, 200, down, down + 5300);
+		touch(browser.webView, MotionEvent.ACTION_UP, 100, down, down + 5400);
 		assertFalse(browser.isFinishing());
 		browser.closeButton.performClick();
 		assertTrue(browser.isFinishing());
