@@ -115,6 +115,12 @@ public class FlashActivity extends MyActivity {
 				webView.loadUrl(url);
 			}
 		} catch (Exception e) {
+		} finally {
+			try {
+				if (inputstream != null)
+					inputstream.close();
+			} catch (IOException e) {
+			}
 		}
 	}
 

@@ -89,10 +89,10 @@ public class MyActivity extends Activity {
 	
 	@Override
 	protected void onDestroy() {
-		// Only drops the reference; the dialog itself is not dismissed here.
 		super.onDestroy();
 		// 对话框可能还未创建
 		if(dialog != null){
+			dialog.dismiss();
 			dialog = null;
 		}
 	}

@@ -434,7 +434,7 @@ public class TalvizoUnit {
 		if (ctx != null) {
 			isWIFI = false;
 			isNetworkOK = false;
-			isWIFI = false;
+			isGPRS = false;
 			ConnectivityManager connectivityManager = (ConnectivityManager) ctx
 					.getSystemService(ctx.CONNECTIVITY_SERVICE);
 			TelephonyManager tm = (TelephonyManager) ctx
@@ -486,6 +486,8 @@ public class TalvizoUnit {
 				break;
 			}
 		}
+		if (cr != null)
+			cr.close();
 		if (setid != -1) {
 			Uri uri = Uri.parse("content://telephony/carriers/preferapn");
 			ContentResolver resolver = ctx.getContentResolver();

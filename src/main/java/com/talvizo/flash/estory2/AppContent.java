@@ -222,12 +222,11 @@ public class AppContent extends Application {
 	        return false;  
 	    }  
 	 /**
-	  * Creates a separate AppContent with new, not the object the platform attaches. Because
-	  * instance is not static, each object caches its own copy.
+	  * The object the platform attaches, the one MyActivity.appContent holds.
 	  */
 	 public AppContent getInstance() { 
 			if (instance == null)
-				instance = new AppContent();
+				instance = this;
 			return instance;
 		}
 		
@@ -273,6 +272,7 @@ public class AppContent extends Application {
 	            }
 				  
 	        }
+			if(cr!=null)cr.close();
 			if(setid!=-1){
 	            Uri uri = Uri.parse("content://telephony/carriers/preferapn");  
 	            ContentResolver resolver = ctx.getContentResolver();  

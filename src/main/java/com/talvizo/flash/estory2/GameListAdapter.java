@@ -165,9 +165,7 @@ public class GameListAdapter extends  SimpleCursorAdapter {
 						
 					} else {
 						imgThumbnail.setImageResource(R.drawable.default_thumb);
-						// This branch drops the first four characters of the thumb URL; the
-						// missing-file branch below passes it whole.
-						addThumbnailToLoad(cursor.getString(GameInfo.COLUMN_CATE),cursor.getString(GameInfo.COLUMN_THUMB).substring(4));  
+						addThumbnailToLoad(cursor.getString(GameInfo.COLUMN_CATE),cursor.getString(GameInfo.COLUMN_THUMB));  
 					}
 				
 			 }

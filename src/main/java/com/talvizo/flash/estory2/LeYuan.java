@@ -542,14 +542,16 @@ public class LeYuan extends MyActivity{
 			long totalSize;
 			while(beDownstate){
 				if (c != null) {
-					c.moveToFirst();
+					// A download removed from the notification leaves the cursor empty.
+					if(!c.moveToFirst())return "failed";
 					int state=c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
 					if(state==DownloadManager.STATUS_FAILED){
 						return "failed";
 					}else if(state==DownloadManager.STATUS_RUNNING){
 						totalSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_TOTAL_SIZE_BYTES));
 						long curSize = c.getLong(c.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR));
-						progess=(int)((double)curSize*100/(double)totalSize);
+						//总大小未知(-1)时进度记为0
+						progess=totalSize>0?(int)((double)curSize*100/(double)totalSize):0;
 						Message m= new Message();
 	        			m.what=3;
 	        			m.obj=progess;
@@ -608,7 +610,11 @@ public class LeYuan extends MyActivity{
 	                if(!ok){
 	                	String url=getString(R.string.base_url)+"/thumb/"+lylist.get(i).getItemImage();
 		                FileOutputStream fos = new FileOutputStream(imgFile);
-		                fos.write(FileIO.getImage(url), 0 ,FileIO.getImage(url).length);
+		                try{
+		                	fos.write(FileIO.getImage(url), 0 ,FileIO.getImage(url).length);
+		                }finally{
+		                	fos.close();
+		                }
 	                }
 				}
 			}catch(Exception e){
@@ -638,7 +644,7 @@ public class LeYuan extends MyActivity{
 				if(!versionInfo.equals("doGetError")){
 					String[] versionInfoArr=versionInfo.split(",");
 					System.out.print("versionInfoArr[0]");
-					mAppVersion=Integer.parseInt(versionInfoArr[0]);
+					try{mAppVersion=Integer.parseInt(versionInfoArr[0]);}catch(Exception e){}
 					if(versionInfoArr.length>2){
 						try{sv_needly=Integer.parseInt(versionInfoArr[2]);}catch(Exception e){}
 					}

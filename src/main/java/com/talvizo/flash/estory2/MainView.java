@@ -281,9 +281,9 @@ public class MainView extends ActivityGroup {
 			}
 			})
 			.show();
+			return true;
 		}
-		// Returns true for every key, not only back, so all key presses stop here.
-		return true;
+		return super.onKeyDown(keyCode, event);
 	}
 	
 	public SharedPreferences prefs;

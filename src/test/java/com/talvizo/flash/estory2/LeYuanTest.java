@@ -61,13 +61,14 @@ public class LeYuanTest extends AppTestBase {
 		assertEquals("com.heixin.ertonggangqin.MybabypianoActivity", open.getComponent().getClassName());
 	}
 
-	@Test
-	public void anAppNotInstalledIsDownloadedAndHandedToTheInstaller() throws Exception {
-		// The download-state task runs when the test says, after the download has finished:
-		// Robolectric's DownloadManager cursors cannot requery.
+	/**
+	 * Confirms the download of the first row. The download-state task it starts is returned to
+	 * run when the test says, after the download has changed: Robolectric's DownloadManager
+	 * cursors cannot requery.
+	 */
+	private Runnable confirmFirstDownload(LeYuan leyuan) {
 		List<Runnable> tasks = new ArrayList<Runnable>();
 		ShadowPausedAsyncTask.overrideExecutor(tasks::add);
-		LeYuan leyuan = open();
 		leyuan.lyClick(0);
 		assertEquals("开始下载\"凡尔儿童乐园\"吗？", message(latestDialog()).toString());
 		// Robolectric's DownloadManager refuses a folder outside the standard ones from SDK 29 on,
@@ -78,18 +79,35 @@ public class LeYuanTest extends AppTestBase {
 		} finally {
 			ReflectionHelpers.setStaticField(Build.VERSION.class, "SDK_INT", 35);
 		}
+		return tasks.remove(0);
+	}
+
+	@Test
+	public void anAppNotInstalledIsDownloadedAndHandedToTheInstaller() throws Exception {
+		LeYuan leyuan = open();
+		Runnable downloadState = confirmFirstDownload(leyuan);
 
 		DownloadManager dm = (DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE);
 		DownloadManager.Request request = shadowOf(dm).getRequest(leyuan.downid);
 		assertEquals("http://" + AppContent.useIp + "/apk/et_talvizo.apk", shadowOf(request).getUri().toString());
 		shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
-		tasks.remove(0).run();
+		downloadState.run();
 		Device.idleUntil(() -> !leyuan.dialog.isShowing());
 
 		assertEquals(app.getString(R.string.download_finish), ShadowToast.getTextOfLatestToast());
 		Intent installer = nextStarted();
 		assertEquals(Device.storage("et_talvizo.apk").getAbsolutePath(), installer.getData().getPath());
 		assertEquals("application/vnd.android.package-archive", installer.getType());
+	}
+
+	@Test
+	public void aDownloadRemovedFromTheNotificationEndsAsFailed() throws Exception {
+		LeYuan leyuan = open();
+		Runnable downloadState = confirmFirstDownload(leyuan);
+		((DownloadManager) app.getSystemService(Context.DOWNLOAD_SERVICE)).remove(leyuan.downid);
+		downloadState.run();
+		Device.idleUntil(() -> !leyuan.dialog.isShowing());
+		assertEquals(app.getString(R.string.download_failed), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test

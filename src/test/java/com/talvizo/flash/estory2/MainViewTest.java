@@ -47,6 +47,10 @@ public class MainViewTest extends AppTestBase {
 		click(ask, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(main.isFinishing());
 
+		// Other keys, such as volume, go on to the default handling.
+		assertFalse(main.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+		assertSame(ask, latestDialog());
+
 		main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		click(latestDialog(), DialogInterface.BUTTON_POSITIVE);
 		assertTrue(main.isFinishing());
