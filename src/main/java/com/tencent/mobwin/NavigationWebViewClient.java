@@ -63,6 +63,6 @@ class NavigationWebViewClient extends WebViewClient {
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
       // Every link is loaded in this same view.
       view.loadUrl(url);
-      return super.shouldOverrideUrlLoading(view, url);
+      return true;
     }
   }

@@ -73,7 +73,7 @@ class AdClickListener implements View.OnClickListener {
                                 case 1:
                                     if (!BannerAdView.adsEnabled) {
                                         BannerAdView.adsEnabled = true;
-                                        ApkDownloader.startDownload(owner.getContext(), owner.adHandler, owner.adRequester, owner.adReport.sid, owner.bannerInfo, owner.currentAdData.adInfo);
+                                        ApkDownloader.startDownload(owner.getContext(), owner.adHandler, owner.adRequester, sid, owner.bannerInfo, owner.currentAdData.adInfo);
 
                                         sid = "";
                                         if (owner.adReport != null)

@@ -25,7 +25,7 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
 		if (!BannerAdView.adsEnabled) {
 			/** 击中后重新定时调度下载器 进行下载 */
 			BannerAdView.adsEnabled = true;
-			ApkDownloader.startDownload(host.owner.getContext(), host.owner.adHandler, host.owner.adRequester, host.owner.adReport.sid, host.owner.bannerInfo,
+			ApkDownloader.startDownload(host.owner.getContext(), host.owner.adHandler, host.owner.adRequester, host.owner.adReport == null ? "" : host.owner.adReport.sid, host.owner.bannerInfo,
 					host.owner.currentAdData.adInfo);
 
 			// 下载点击上报

@@ -26,8 +26,8 @@ class TouchFeedbackListener implements View.OnTouchListener {
             v.startAnimation(as);
         }
 
-        else if (m == MotionEvent.ACTION_UP) {
-            // restore the full opacity when the finger is lifted
+        else if (m == MotionEvent.ACTION_UP || m == MotionEvent.ACTION_CANCEL) {
+            // restore the full opacity when the finger is lifted or the touch is cancelled
             final AnimationSet as = new AnimationSet(true);
             final AlphaAnimation alphaAnimation = new AlphaAnimation(0.6f, 1.0f);
             alphaAnimation.setDuration(100);

@@ -266,7 +266,8 @@ public class BannerView extends RelativeLayout {
 		textLayoutParams2.leftMargin = AppUtils.scaleByDensity(24, getContext());
 
 		TextSwitcher ts = createTextSwitcher(
-				adData.adInfo.ad_words.size() > 1 ? (CharSequence) adData.adInfo.ad_words
+				(adData.adInfo.ad_words != null)
+						&& (adData.adInfo.ad_words.size() > 1) ? (CharSequence) adData.adInfo.ad_words
 						.get(1) : null, config != null ? config.subtitleColor : 0,
 				AppUtils.scaleByDensity(24, getContext()));
 
