@@ -130,9 +130,9 @@ public class ExchangeListAdapter extends ArrayAdapter<PromoterInfo> {
             PromoterInfo item = this.getItem(position);
             // The default icon is set first so a recycled row does not show the previous item's
             // icon while the new one loads.
-            holder.icon.setImageDrawable(context.getResources().getDrawable(
-                    DrawableResolver.defaultIcon(this.context)));
             if (holder.icon != null) {
+                holder.icon.setImageDrawable(context.getResources().getDrawable(
+                        DrawableResolver.defaultIcon(this.context)));
                 ImageLoader.loadImage(this.context, holder.icon, item.iconUrl, false);
             }
 
@@ -180,7 +180,7 @@ public class ExchangeListAdapter extends ArrayAdapter<PromoterInfo> {
                 }
             }
 
-            if (null != holder.actionButton) {
+            if (null != holder.actionButton && null != holder.description) {
                 holder.description.setText(item.description);
             }
 

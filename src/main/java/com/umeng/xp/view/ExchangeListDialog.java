@@ -41,8 +41,8 @@ import java.util.List;
  */
 public class ExchangeListDialog extends Dialog {
     /**
-     * open() dismisses and replaces this, and dismiss() clears it, so isListShowing() reflects the
-     * newest dialog.
+     * open() dismisses and replaces this, and dismiss() clears it only on the dialog it holds, so
+     * isListShowing() reflects the newest dialog.
      */
     private static ExchangeListDialog instance = null;
     /**
@@ -397,7 +397,9 @@ public class ExchangeListDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
-        instance = null;
+        if (instance == this) {
+            instance = null;
+        }
     }
 
     @Override

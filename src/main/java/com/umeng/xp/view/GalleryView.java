@@ -1,5 +1,6 @@
 package com.umeng.xp.view;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
@@ -174,8 +175,11 @@ public class GalleryView implements AutoScroll.ScrollTarget {
 			Log.info(TAG, "timeup pos=" + currentPosition);
 			gallery.setSelection(++currentPosition);
 		}
-		// The next tick is always scheduled, even when this one skipped, so the timer keeps
-		// running while the gallery is hidden.
+		// The next tick is scheduled even when this one skipped, so the timer keeps running while
+		// the gallery is hidden; it stops for good once the host screen is closed.
+		if (context instanceof Activity && ((Activity) context).isFinishing()) {
+			return;
+		}
 		scrollThread = new ScrollThread(this);
 		scrollThread.start();
 

@@ -1,6 +1,7 @@
 package com.umeng.xp.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import com.talvizo.flash.estory2.Device;
 import com.umeng.common.ResourceFinder;
 import com.umeng.xp.PromoterInfo;
 import com.umeng.xp.controller.ExchangeDataService;
+import com.umeng.xp.controller.ScrollThread;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -68,6 +70,13 @@ public class GalleryTest extends XpTestBase {
 		new GalleryItemClickListener(gallery).onItemClick(view, null, 500, 0);
 		assertTrue(ShadowDialog.getLatestDialog() instanceof LandingWebViewDialog);
 		Device.idleUntil(() -> reports("display_type", 43).size() == 1);
+
+		// once the host screen is closed, the timer's last tick starts no other
+		host.finish();
+		ScrollThread last = gallery.scrollThread;
+		Device.idleUntil(() -> !last.isAlive());
+		Device.show(100);
+		assertSame(last, gallery.scrollThread);
 	}
 
 	@Test
