@@ -55,6 +55,8 @@ public class StatsTest extends BannerTestBase {
 	@Test
 	public void aPlayReportThatFailsIsKeptAndSentAfterTheNextLaunch() throws Exception {
 		server.replies.put(3, AdServer.Reply.HTTP_500);
+		// No launch on this first showing: its reply would resend the kept report at a time of its own.
+		BannerAdView.reported = true;
 		final BannerAdView banner = showing(101);
 		final SharedPreferences milerio = banner.getContext().getSharedPreferences("milerio", 0);
 		Device.idleUntil(() -> milerio.getBoolean("REPORTADPLAYDATAFAILED", false));
