@@ -611,7 +611,8 @@ public class LeYuan extends MyActivity{
 	                	String url=getString(R.string.base_url)+"/thumb/"+lylist.get(i).getItemImage();
 		                FileOutputStream fos = new FileOutputStream(imgFile);
 		                try{
-		                	fos.write(FileIO.getImage(url), 0 ,FileIO.getImage(url).length);
+		                	byte[] img=FileIO.getImage(url);
+		                	fos.write(img, 0 ,img.length);
 		                }finally{
 		                	fos.close();
 		                }

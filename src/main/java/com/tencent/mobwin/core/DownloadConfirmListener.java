@@ -25,13 +25,12 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
 		if (!BannerAdView.adsEnabled) {
 			/** 击中后重新定时调度下载器 进行下载 */
 			BannerAdView.adsEnabled = true;
-			ApkDownloader.startDownload(host.owner.getContext(), host.owner.adHandler, host.owner.adRequester, host.owner.adReport == null ? "" : host.owner.adReport.sid, host.owner.bannerInfo,
+			String showId_res = "";
+			if (host.owner.adReport != null) showId_res = host.owner.adReport.sid;// 设置展示上报标识
+			ApkDownloader.startDownload(host.owner.getContext(), host.owner.adHandler, host.owner.adRequester, showId_res, host.owner.bannerInfo,
 					host.owner.currentAdData.adInfo);
 
 			// 下载点击上报
-			String showId_res = "";
-			if (host.owner.adReport != null) showId_res = host.owner.adReport.sid;// 设置展示上报标识
-
 			if (host.owner.adRequester != null) {
 				host.owner.adRequester.sendAdClick(host.owner.getContext(), "http://ads.example/", host.owner.currentAdData.adInfo.ad_id,
 						3, host.owner.currentAdData.adInfo.ver_key, host.owner.bannerInfo, showId_res,host.owner.adHandler);
