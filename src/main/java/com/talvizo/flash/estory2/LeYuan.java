@@ -138,19 +138,19 @@ public class LeYuan extends MyActivity{
 			public synchronized void handleMessage(Message msg) {
 				switch(msg.what)
 				{
-				case 1: 
+				case UPDATE_FAILED: 
 					downloading=false;
 					dialog.cancel();
 					dialog.dismiss();
-					Toast.makeText(LeYuan.this, getString(R.string.download_failed), 0).show();
+					Toast.makeText(LeYuan.this, getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
 					
 					if(!appContent.hasDownOk)AppContent.useIp="svd3.app.example";
 					break; 
-				case 2:
+				case UPDATE_FINISH:
 					downloading=false;
 					dialog.cancel();
 					dialog.dismiss();
-					Toast.makeText(LeYuan.this, getString(R.string.download_finish), 0).show();
+					Toast.makeText(LeYuan.this, getString(R.string.download_finish), Toast.LENGTH_SHORT).show();
 					
 					File f=null;
 					//安装APK文件
@@ -159,7 +159,7 @@ public class LeYuan extends MyActivity{
 					else f= new File(appContent.mFilePath+"/"+getfilename(lastdown));
 					TalvizoUnit.openApk(f);	
 					break;
-				case 3: 
+				case UPDATE_PERCENT: 
 					if(msg.obj!=null)try{
 						dialog.setProgress((Integer)msg.obj);
 						dialog.setDialogPos((Integer)msg.obj);
@@ -167,7 +167,7 @@ public class LeYuan extends MyActivity{
 					}catch(Exception e){}
 
 					break;
-				case 4: 
+				case UPDATE_MAX: 
 					if(dialog!=null){
 						dialog.setMax((Integer)msg.obj);
 					}
@@ -461,13 +461,13 @@ public class LeYuan extends MyActivity{
 					int progess=(int) (dbrec/dbmax);
 	    			//0-100 整数表示当前下载进度（百分比）;
 	    			Message m= new Message();
-	    			m.what=3;
+	    			m.what=UPDATE_PERCENT;
 	    			m.obj=progess;
 	    			if(downhandler!=null)downhandler.sendMessage(m);
 	    			//当下载完成时直接跳转到安装页面
 	    			if(progess>=100){
 	    				Message m1= new Message();
-	        			m1.what=2;
+	        			m1.what=UPDATE_FINISH;
 	        			if(downhandler!=null)downhandler.sendMessage(m1);	
 					}
 				}
@@ -489,9 +489,8 @@ public class LeYuan extends MyActivity{
     }
     
 	public String getfilename(String filename){
-		String fn=filename;
-		String ffn=fn;
-		String[] filenameArr=fn.split("/");
+		String ffn=filename;
+		String[] filenameArr=filename.split("/");
 		if(filenameArr.length>0)ffn=filenameArr[filenameArr.length-1];
 		ffn=ffn.replace("%20", " ");
 		return ffn;
@@ -509,14 +508,14 @@ public class LeYuan extends MyActivity{
 		protected void onPostExecute(String result) {
 			if(result.equals("failed")){
 				Message m= new Message();
-    			m.what=1;
+    			m.what=UPDATE_FAILED;
     			if(downhandler!=null)downhandler.sendMessage(m);
     			downloading=false;
     			beDownstate=false;
 				if(mgr!=null)mgr.remove(downid);
 			}else if(result.equals("success")){
 				Message m= new Message();
-    			m.what=2;
+    			m.what=UPDATE_FINISH;
     			if(downhandler!=null)downhandler.sendMessage(m);
     			downloading=false;
     			beDownstate=false;
@@ -553,7 +552,7 @@ public class LeYuan extends MyActivity{
 						//总大小未知(-1)时进度记为0
 						progess=totalSize>0?(int)((double)curSize*100/(double)totalSize):0;
 						Message m= new Message();
-	        			m.what=3;
+	        			m.what=UPDATE_PERCENT;
 	        			m.obj=progess;
 	        			if(downhandler!=null)downhandler.sendMessage(m);
 					}else if(state==DownloadManager.STATUS_SUCCESSFUL){
@@ -602,10 +601,8 @@ public class LeYuan extends MyActivity{
 	            	String imgFileName=lylist.get(i).getItemImage();            	
 	                File imgFile = new File(imgDir, imgFileName);
 	                boolean ok=false;
-	                long imgFileInfo;
 	                if(imgFile.exists()){
-	                	imgFileInfo=imgFile.length();
-	                	if(imgFileInfo>500)ok=true;
+	                	if(imgFile.length()>500)ok=true;
 	                }
 	                if(!ok){
 	                	String url=getString(R.string.base_url)+"/thumb/"+lylist.get(i).getItemImage();

@@ -98,7 +98,7 @@ public class MainActivity extends MyActivity {
 				case UPDATE_FAILED:
 					downloading = false;
 					dialog.dismiss();
-					Toast.makeText(MainActivity.this, getString(R.string.download_failed), 0).show();
+					Toast.makeText(MainActivity.this, getString(R.string.download_failed), Toast.LENGTH_SHORT).show();
 					break;
 				case UPDATE_FINISH:
 					downloading = false;
