@@ -5,6 +5,6 @@ package com.talvizo.downloader;
  */
 public interface DownloadTaskListener {
 	
-  public abstract void autoCallback(DownloadTaskEvent paramTaskEvent);
+  public abstract void autoCallback(DownloadTaskEvent event);
   
 }

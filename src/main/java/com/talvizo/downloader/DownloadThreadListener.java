@@ -5,8 +5,8 @@ package com.talvizo.downloader;
  */
 public interface DownloadThreadListener {
 
-  public abstract void afterPerDown(DownloadThreadEvent paramDownloadThreadEvent);
+  public abstract void afterPerDown(DownloadThreadEvent event);
 
-  public abstract void downCompleted(DownloadThreadEvent paramDownloadThreadEvent);
+  public abstract void downCompleted(DownloadThreadEvent event);
   
 }

@@ -76,8 +76,8 @@ public class FlashActivity extends MyActivity {
 	}
 
 	protected void initLayout() {
-		flashAd = (WebView) findViewById(com.talvizo.flash.estory2.R.id.flash_ad);
-		webView = (WebView) findViewById(com.talvizo.flash.estory2.R.id.flash_view);
+		flashAd = (WebView) findViewById(R.id.flash_ad);
+		webView = (WebView) findViewById(R.id.flash_view);
 		webView.getSettings().setJavaScriptEnabled(true);
 		try {
 			// API 7 and below use the older plugin switch; newer levels use PluginState.
@@ -98,18 +98,18 @@ public class FlashActivity extends MyActivity {
 
 		InputStream inputstream = null;
 		try {
-			File file2 = null;
-			inputstream = getResources().openRawResource(com.talvizo.flash.estory2.R.raw.swf_view_html);
-			String fcon = inputStream2String(inputstream);
+			File htmlFile = null;
+			inputstream = getResources().openRawResource(R.raw.swf_view_html);
+			String html = inputStream2String(inputstream);
 			// An empty template loads nothing and leaves url null. Placeholders are replaced in
 			// order, so a curSwf containing "flashwidth" would be changed by the next replace. For
 			// a width of 1280, every "flashwidth" becomes "1280".
-			if (!fcon.equals("")) {
-				file2 = new File(appContent.mFilePath, "swf_view.html");
-				fcon = fcon.replace("filePath",appContent.curSwf);
-				fcon = fcon.replace("flashwidth", String.valueOf(metrics.widthPixels));
-				fcon = fcon.replace("flashheight", String.valueOf(metrics.heightPixels));
-				FileIO.writeFile(file2, fcon);
+			if (!html.equals("")) {
+				htmlFile = new File(appContent.mFilePath, "swf_view.html");
+				html = html.replace("filePath",appContent.curSwf);
+				html = html.replace("flashwidth", String.valueOf(metrics.widthPixels));
+				html = html.replace("flashheight", String.valueOf(metrics.heightPixels));
+				FileIO.writeFile(htmlFile, html);
 				url = "file://".concat(appContent.mFilePath).concat(
 						"/swf_view.html");
 				webView.loadUrl(url);

@@ -48,12 +48,12 @@ public class TalvizoUnit {
 	// 获取Market渠道
 	public static String getVersionCode(Context ctx) {
 		String version = "";
-		PackageManager localPackageManager = ctx.getPackageManager();
+		PackageManager packageManager = ctx.getPackageManager();
 		try {
-			ApplicationInfo localApplicationInfo = localPackageManager
+			ApplicationInfo applicationInfo = packageManager
 					.getApplicationInfo(ctx.getPackageName(),
 							PackageManager.GET_META_DATA);
-			version = String.valueOf(localApplicationInfo.metaData
+			version = String.valueOf(applicationInfo.metaData
 					.getInt("TALVIZO_MARKET"));
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -63,16 +63,16 @@ public class TalvizoUnit {
 	}
 
 	// 得到版本号
-	public static String getVersion(String PackageName) {
+	public static String getVersion(String packageName) {
 		String version = null;
 		if (ctx == null)
 			return version;
-		PackageManager localPackageManager = ctx.getPackageManager();
+		PackageManager packageManager = ctx.getPackageManager();
 		try {
-			PackageInfo localPackageInfo = localPackageManager.getPackageInfo(
-					PackageName, 0);
-			version = String.valueOf(localPackageInfo.versionCode);
-		} catch (Exception localNameNotFoundException) {
+			PackageInfo packageInfo = packageManager.getPackageInfo(
+					packageName, 0);
+			version = String.valueOf(packageInfo.versionCode);
+		} catch (Exception e) {
 		}
 		return version;
 	}
@@ -80,28 +80,28 @@ public class TalvizoUnit {
 	// 得到版本号
 	public static String getVersionCode() {
 		String version = "";
-		PackageManager localPackageManager = ctx.getPackageManager();
+		PackageManager packageManager = ctx.getPackageManager();
 		try {
-			PackageInfo localPackageInfo = localPackageManager.getPackageInfo(
+			PackageInfo packageInfo = packageManager.getPackageInfo(
 					ctx.getPackageName(), 0);
-			version = String.valueOf(localPackageInfo.versionCode);
-		} catch (NameNotFoundException localNameNotFoundException) {
-			localNameNotFoundException.printStackTrace();
+			version = String.valueOf(packageInfo.versionCode);
+		} catch (NameNotFoundException e) {
+			e.printStackTrace();
 			version = "error";
 		}
 		return version;
 	}
 
-	public static PackageInfo isFlashPlayer(String flahsPlayerPackageName) {
+	public static PackageInfo isFlashPlayer(String flashPlayerPackageName) {
 		PackageInfo packageInfo = null;
 		if (ctx == null)
 			return packageInfo;
 		try {
 			packageInfo = ctx.getPackageManager().getPackageInfo(
-					flahsPlayerPackageName, 0);
-		} catch (NameNotFoundException localNameNotFoundException) {
+					flashPlayerPackageName, 0);
+		} catch (NameNotFoundException e) {
 			packageInfo = null;
-			localNameNotFoundException.printStackTrace();
+			e.printStackTrace();
 		}
 		return packageInfo;
 	}
@@ -117,8 +117,8 @@ public class TalvizoUnit {
 		try {
 			packageInfo = ctx.getPackageManager().getPackageInfo(
 					"com.samsung.sec.android.application.player", 0);
-		} catch (NameNotFoundException localNameNotFoundException) {
-			localNameNotFoundException.printStackTrace();
+		} catch (NameNotFoundException e) {
+			e.printStackTrace();
 		}
 
 		if (packageInfo == null)
@@ -128,8 +128,8 @@ public class TalvizoUnit {
 						.getPackageInfo(
 								"com.htc.flash",
 								0);
-			} catch (NameNotFoundException localNameNotFoundException) {
-				localNameNotFoundException.printStackTrace();
+			} catch (NameNotFoundException e) {
+				e.printStackTrace();
 			}
 
 		if (packageInfo == null)
@@ -138,8 +138,8 @@ public class TalvizoUnit {
 						.getPackageManager()
 						.getPackageInfo(
 								"com.pineone.flashliteplugin", 0);
-			} catch (NameNotFoundException localNameNotFoundException) {
-				localNameNotFoundException.printStackTrace();
+			} catch (NameNotFoundException e) {
+				e.printStackTrace();
 			}
 		if (packageInfo == null)
 			try {
@@ -147,8 +147,8 @@ public class TalvizoUnit {
 						.getPackageManager()
 						.getPackageInfo(
 								"com.android.flashliteplugin", 0);
-			} catch (NameNotFoundException localNameNotFoundException) {
-				localNameNotFoundException.printStackTrace();
+			} catch (NameNotFoundException e) {
+				e.printStackTrace();
 			}
 		return packageInfo;
 	}
@@ -436,9 +436,9 @@ public class TalvizoUnit {
 			isNetworkOK = false;
 			isGPRS = false;
 			ConnectivityManager connectivityManager = (ConnectivityManager) ctx
-					.getSystemService(ctx.CONNECTIVITY_SERVICE);
+					.getSystemService(Context.CONNECTIVITY_SERVICE);
 			TelephonyManager tm = (TelephonyManager) ctx
-					.getSystemService(ctx.TELEPHONY_SERVICE);
+					.getSystemService(Context.TELEPHONY_SERVICE);
 			int networktype = tm.getNetworkType();
 			if (networktype != TelephonyManager.NETWORK_TYPE_GPRS
 					&& networktype != TelephonyManager.NETWORK_TYPE_CDMA
@@ -571,9 +571,9 @@ public class TalvizoUnit {
 	 * trailing zeros are dropped.
 	 */
 	public static String FileSizeM(long size) {
-		double aaa = (((double) size) / 1024.0 / 1024.0);
+		double megabytes = (((double) size) / 1024.0 / 1024.0);
 		DecimalFormat df = new DecimalFormat("###.##");
-		String file_size = df.format(aaa);
+		String file_size = df.format(megabytes);
 		file_size = file_size + "M";
 		return file_size;
 	}
@@ -624,29 +624,28 @@ public class TalvizoUnit {
 	 * "ARMv6 rev 7 ". cpuInfo[1] gets the third token of the second line.
 	 */
 	public static String[] getCpuInfo() {
-		String str1 = "/proc/cpuinfo";
-		String str2 = "";
+		String line = "";
 		String[] cpuInfo = { "", "" }; // 1-cpu型号 //2-cpu频率
-		String[] arrayOfString;
+		String[] tokens;
 		try {
-			FileReader fr = new FileReader(str1);
-			BufferedReader localBufferedReader = new BufferedReader(fr, 8192);
-			str2 = localBufferedReader.readLine();
-			arrayOfString = str2.split("\\s+");
-			for (int i = 2; i < arrayOfString.length; i++) {
-				cpuInfo[0] = cpuInfo[0] + arrayOfString[i] + " ";
+			FileReader fr = new FileReader("/proc/cpuinfo");
+			BufferedReader reader = new BufferedReader(fr, 8192);
+			line = reader.readLine();
+			tokens = line.split("\\s+");
+			for (int i = 2; i < tokens.length; i++) {
+				cpuInfo[0] = cpuInfo[0] + tokens[i] + " ";
 			}
-			str2 = localBufferedReader.readLine();
-			arrayOfString = str2.split("\\s+");
-			cpuInfo[1] += arrayOfString[2];
-			str2 = localBufferedReader.readLine();
-			str2 = localBufferedReader.readLine();
-			str2 = localBufferedReader.readLine();
-			str2 = localBufferedReader.readLine();
-			str2 = localBufferedReader.readLine();
-			str2 = localBufferedReader.readLine();
-			str2 = localBufferedReader.readLine();
-			localBufferedReader.close();
+			line = reader.readLine();
+			tokens = line.split("\\s+");
+			cpuInfo[1] += tokens[2];
+			line = reader.readLine();
+			line = reader.readLine();
+			line = reader.readLine();
+			line = reader.readLine();
+			line = reader.readLine();
+			line = reader.readLine();
+			line = reader.readLine();
+			reader.close();
 		} catch (IOException e) {
 		}
 		return cpuInfo;

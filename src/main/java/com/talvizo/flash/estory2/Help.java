@@ -128,11 +128,11 @@ public class Help extends MyActivity{
 	 /**
 	  * Returns versionName, or null when the package is not installed or the lookup fails.
 	  */
-	 protected String getVersion(String mpm) {  
+	 protected String getVersion(String packageName) {  
 		  PackageManager pm = this.getPackageManager();
 		  String version=null;
 				try {
-					version = pm.getPackageInfo(mpm, 0).versionName;
+					version = pm.getPackageInfo(packageName, 0).versionName;
 				} catch (Exception e) {
 					 
 				}

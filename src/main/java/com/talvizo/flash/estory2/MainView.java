@@ -246,8 +246,7 @@ public class MainView extends ActivityGroup {
 							
 							// DownloadManager exists only from API 9.
 							if (Build.VERSION.SDK_INT > 8){
-								DownloadManager mgr = null;
-								mgr = (DownloadManager) MainView.this
+								DownloadManager mgr = (DownloadManager) MainView.this
 										.getSystemService(Context.DOWNLOAD_SERVICE); 
 								if (mgr != null) {
 									// 退出时移除所有下载任务
