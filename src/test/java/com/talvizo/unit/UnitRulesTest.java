@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.util.Locale;
 
-/** The rules the jobs rest on: sizes, types and locale. */
+/** The rules the app rests on: sizes, types and locale. */
 @RunWith(RobolectricTestRunner.class)
 public class UnitRulesTest {
 
