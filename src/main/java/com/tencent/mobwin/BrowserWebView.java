@@ -9,6 +9,7 @@ import android.webkit.WebView;
 
 import com.tencent.mobwin.core.AdAnimations;
 import com.tencent.mobwin.core.AdLog;
+import com.tencent.mobwin.core.PictureManager;
 import com.tencent.mobwin.core.view.ProgressBarView;
 import com.tencent.mobwin.utils.BitmapUtils;
 
@@ -34,7 +35,7 @@ class BrowserWebView extends WebView {
       this.activity = activity;
       this.context = context;
       progressView = new ProgressBarView(activity);
-      Bitmap bitmap = activity.resources.getBitmap("process_bar.png", Bitmap.DENSITY_NONE);
+      Bitmap bitmap = activity.resources.getBitmap("process_bar.png", PictureManager.BROWSER);
       progressView.setImageBitmap(bitmap);
       progressView.setVisibility(View.GONE);
     }
@@ -92,14 +93,12 @@ class BrowserWebView extends WebView {
           AdLog.logVerbose("Touch Event:", "Distance: " + dis
               + "px Time: " + timeSlip + "ms");
 
-          float desX = downX;
-          float curX = upX;
           float disY = Math.abs(motionEvent.getY() - startY);
 
           // Vertical travel of 100 pixels or more rules out any swipe.
           if (disY < 100.0) {
             // 左右滑动
-            if (desX < curX && timeSlip < 400L
+            if (downX < upX && timeSlip < 400L
                 && dis > 50.0F) {
               // A rightward swipe shorter than 400 ms and longer than 50 pixels shows the previous
               // view.
@@ -126,7 +125,7 @@ class BrowserWebView extends WebView {
               this.getProgressView().refreshDrawableState();
             }
             // A leftward swipe with the same limits shows the next view.
-            if (desX > curX && timeSlip < 400L
+            if (downX > upX && timeSlip < 400L
                 && dis > 50.0F) {
               activity.viewFlipper.setInAnimation(AdAnimations
                   .slideInFromRight());

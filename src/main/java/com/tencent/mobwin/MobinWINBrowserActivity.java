@@ -68,14 +68,17 @@ public class MobinWINBrowserActivity extends Activity {
         if ("_ALBUM".equals(getIntent().getStringExtra("EFFECTIVE_TYPE"))) {
             List<String> urls = getIntent().getStringArrayListExtra("URL");
             viewFlipper = new ViewFlipper(this);
-            rootLayout.addView(viewFlipper, new RelativeLayout.LayoutParams(-1, -1));
+            rootLayout.addView(viewFlipper, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             for (String url : urls) {
                 BrowserWebView page = new BrowserWebView(this, this);
                 page.setClickable(true);
                 page.setWebViewClient(new PageProgressClient(this));
                 page.loadUrl(url);
-                viewFlipper.addView(page, new ViewGroup.LayoutParams(-1, -1));
-                rootLayout.addView(page.getProgressView(), new RelativeLayout.LayoutParams(-1, barHeight));
+                viewFlipper.addView(page, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                        ViewGroup.LayoutParams.MATCH_PARENT));
+                rootLayout.addView(page.getProgressView(),
+                        new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, barHeight));
                 if (currentAlbumView == null) {
                     currentAlbumView = page;
                     progressBar = page.getProgressView();
@@ -84,7 +87,8 @@ public class MobinWINBrowserActivity extends Activity {
             albumCount = urls.size();
             indicatorView = new ImageView(this);
             indicatorView.setImageBitmap(BitmapUtils.createIndicatorBitmap(75, 12, albumCount, albumIndex, this));
-            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
             params.bottomMargin = AppUtils.scaleByDensity(12, this);
@@ -112,16 +116,20 @@ public class MobinWINBrowserActivity extends Activity {
             forwardButton.setEnabled(false);
             for (View v : new View[] { backButton, forwardButton, button("刷新", new ReloadClickListener(this)),
                     button("浏览器打开", new ExternalOpenClickListener(this)) }) {
-                toolbar.addView(v, new LinearLayout.LayoutParams(0, -2, 1));
+                toolbar.addView(v, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
-            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(-1, -2);
+            RelativeLayout.LayoutParams toolbarParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT);
             toolbarParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             rootLayout.addView(toolbar, toolbarParams);
-            RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(-1, -1);
+            RelativeLayout.LayoutParams webParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT);
             webParams.addRule(RelativeLayout.ABOVE, toolbar.getId());
-            viewFlipper.addView(webView, new ViewGroup.LayoutParams(-1, -1));
+            viewFlipper.addView(webView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
             rootLayout.addView(viewFlipper, webParams);
-            rootLayout.addView(progressBar, new RelativeLayout.LayoutParams(-1, barHeight));
+            rootLayout.addView(progressBar, new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    barHeight));
             if (adInfo != null) {
                 webView.loadUrl(adInfo.ad_link);
             }

@@ -1,6 +1,7 @@
 package com.tencent.mobwin;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -20,14 +21,14 @@ class PageProgressClient extends WebViewClient {
     @Override
     public void onPageFinished(WebView view, String url) {
       super.onPageFinished(view, url);
-      ((BrowserWebView) view).getProgressView().setVisibility(8);
+      ((BrowserWebView) view).getProgressView().setVisibility(View.GONE);
       AdLog.logVerbose("SDK2", "onPageFinished:" + url);
     }
 
     @Override
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
       super.onPageStarted(view, url, favicon);
-      ((BrowserWebView) view).getProgressView().setVisibility(0);
+      ((BrowserWebView) view).getProgressView().setVisibility(View.VISIBLE);
       AdLog.logVerbose("SDK2", "onPageStarted:" + url);
     }
   }

@@ -46,7 +46,6 @@ public class ApkInstalReceiver extends BroadcastReceiver {
     // Only broadcasts delivered to the registering context are handled.
     if (context == this.context) {
       if (Intent.ACTION_PACKAGE_ADDED.equals(intent.getAction())) {
-        String src = extras.getString("sid");
         int adid = extras.getInt("adid");
         String verKey = extras.getString("verKey");
         BannerInfo bannerInfo = (BannerInfo) extras.getSerializable("bannerInfo");

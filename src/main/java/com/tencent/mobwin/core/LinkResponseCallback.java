@@ -85,7 +85,7 @@ class LinkResponseCallback implements RequestCallback {
             if (appLaunchInfo == null || appLaunchInfo.code != 0) {
               if (appLaunchInfo != null) {
                 AdLog.logError("LinkData", "errorCode =  "
-                    + (int) appLaunchInfo.errorCode);
+                    + appLaunchInfo.errorCode);
               }
               Message appLaunchError = handler
                   .obtainMessage(4);
@@ -109,7 +109,7 @@ class LinkResponseCallback implements RequestCallback {
             if (resGetAD == null || resGetAD.code != 0) {
               if (resGetAD != null) {
                 AdLog.logError("LinkData", "errorCode =  "
-                    + (int) resGetAD.errorCode);
+                    + resGetAD.errorCode);
               }
               Message appLaunchError = handler
                   .obtainMessage(6);
@@ -138,7 +138,7 @@ class LinkResponseCallback implements RequestCallback {
             if (resReportAdPlayInfo == null || resReportAdPlayInfo.code != 0) {
               if (resReportAdPlayInfo != null) {
                 AdLog.logError("LinkData", "errorCode =  "
-                    + (int) resReportAdPlayInfo.errorCode);
+                    + resReportAdPlayInfo.errorCode);
               }
             } else {
               handler.sendEmptyMessage(11);
@@ -157,7 +157,7 @@ class LinkResponseCallback implements RequestCallback {
             if (resActivateApp == null || resActivateApp.code != 0) {
               if (resActivateApp != null) {
                 AdLog.logError("LinkData", "errorCode =  "
-                    + (int) resActivateApp.error_code);
+                    + resActivateApp.error_code);
               }
               Message appLaunchError = handler
                   .obtainMessage(2);
@@ -185,7 +185,7 @@ class LinkResponseCallback implements RequestCallback {
             if (resClickInfo == null || resClickInfo.getCode() != 0) {
               if (resClickInfo != null) {
                 AdLog.logError("LinkData", "errorCode =  "
-                    + (int) resClickInfo.errorCode);
+                    + resClickInfo.errorCode);
               }
             } else {
               handler.sendEmptyMessage(9);

@@ -31,7 +31,7 @@ public class TeaCipher {
 		}
 
 		if (fullBytes.length > 0) {
-			int size = (int) fullBytes[0]; // 需要取出一个字节表示有效长度，
+			int size = fullBytes[0]; // 需要取出一个字节表示有效长度，
 			decrypted = new String(fullBytes, size, plainBytes.length - size);
 		}
 
@@ -174,7 +174,7 @@ public class TeaCipher {
 		}
 
 		if (fullBytes.length > 0) {
-			int size = (int) fullBytes[0]; // 需要取出一个字节表示有效长度，
+			int size = fullBytes[0]; // 需要取出一个字节表示有效长度，
 			decryedBytes = new byte[fullBytes.length - size];
 			System.arraycopy(fullBytes, size, decryedBytes, 0, decryedBytes.length);
 		}

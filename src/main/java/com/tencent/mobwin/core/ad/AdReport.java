@@ -29,7 +29,7 @@ public class AdReport {
 			o.put("sid", report.sid).put("adId", report.adId).put("preAdId", report.preAdId)
 					.put("preSid", report.preSid).put("playingSeconds", report.playingSeconds)
 					.put("costMillSeconds", report.costMillSeconds).put("timeStamp", report.timeStamp);
-			context.getSharedPreferences("milerio", 0).edit().putString(FAILED_REPORT, o.toString()).commit();
+			context.getSharedPreferences("milerio", Context.MODE_PRIVATE).edit().putString(FAILED_REPORT, o.toString()).commit();
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -37,7 +37,7 @@ public class AdReport {
 
 	/** The report saved by saveFailedReport, or null. */
 	public static AdReport loadFailedReport(Context context) {
-		String saved = context.getSharedPreferences("milerio", 0).getString(FAILED_REPORT, null);
+		String saved = context.getSharedPreferences("milerio", Context.MODE_PRIVATE).getString(FAILED_REPORT, null);
 		if (saved == null) {
 			return null;
 		}

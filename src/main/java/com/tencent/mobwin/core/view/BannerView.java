@@ -1,5 +1,6 @@
 package com.tencent.mobwin.core.view;
 
+import MileRio.AD_TYPE;
 import MileRio.BannerInfo;
 
 import android.content.Context;
@@ -24,12 +25,12 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Banner that lays out one AdData as text, icon plus text, or full image. Switches are posted as
- * message 1 every switchInterval milliseconds.
+ * MSG_SWITCH every switchInterval milliseconds.
  */
 public class BannerView extends RelativeLayout {
 	private static final String TAG = "AdBanner";
 	private Context context;
-	private static final int MSG_SWITCH = 1;
+	static final int MSG_SWITCH = 1;
 	/**
 	 * A shared counter gives every banner three distinct view ids for the RelativeLayout rules
 	 * below.
@@ -46,10 +47,10 @@ public class BannerView extends RelativeLayout {
 	AdData adData;
 
 	/**
-	 * setMode stores a value other than the one requested: mode 0 stores 1, mode 2 stores 0, and
-	 * mode 1 leaves it unchanged.
+	 * The index of the word textSwitcher shows: the subtitle (1) in the text layout, the one line
+	 * (0) in the icon-and-words layout.
 	 */
-	int currentMode = 0;
+	int currentWord = 0;
 
 	TextSwitcher textSwitcher;
 	private AdBannerConfig config;
@@ -78,28 +79,28 @@ public class BannerView extends RelativeLayout {
 	 * Uses the same message code that cancelSwitch removes.
 	 */
 	public void scheduleNextSwitch() {
-		handler.sendEmptyMessageDelayed(1, switchInterval);
+		handler.sendEmptyMessageDelayed(MSG_SWITCH, switchInterval);
 	}
 
 	/**
-	 * Always clears the children first. Mode 1 shows the static image if there is one, otherwise
-	 * the animation frames, otherwise nothing, and schedules no switch. Any other mode leaves the
+	 * Always clears the children first. A picture shows the static image if there is one, otherwise
+	 * the animation frames, otherwise nothing, and schedules no switch. Any other ad type leaves the
 	 * banner empty.
 	 */
 	public void setMode(int mode) {
 		removeAllViews();
 		switch (mode) {
-		case 0:
-			currentMode = 1;
+		case AD_TYPE._WORDS:
+			currentWord = 1;
 			buildTextLayout();
 			scheduleNextSwitch();
 			break;
-		case 2:
-			currentMode = 0;
+		case AD_TYPE._LOGO_WORDS:
+			currentWord = 0;
 			buildImageLayout();
 			scheduleNextSwitch();
 			break;
-		case 1:
+		case AD_TYPE._PIC:
 			if (adData.imageBitmap != null) {
 				buildSingleImage();
 			} else {
@@ -113,7 +114,7 @@ public class BannerView extends RelativeLayout {
 
 	public void cancelSwitch() {
 		if (handler != null)
-			handler.removeMessages(1);
+			handler.removeMessages(MSG_SWITCH);
 	}
 
 	/**
@@ -124,16 +125,15 @@ public class BannerView extends RelativeLayout {
 		Drawable background = new BitmapDrawable(BitmapUtils
 				.createSolidBitmap(
 						AppUtils.getMinScreenSize(getContext()),
-						AppUtils.getDensityPercent(getContext()), config.backgroundColor,
+						AppUtils.getBannerHeight(getContext()), config.backgroundColor,
 						config.gradientColor));
 		setBackgroundDrawable(background);
 
-		// -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
-		LayoutParams backgroundLayoutParams = new LayoutParams(-1, -1);
+		LayoutParams backgroundLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 
 		ImageView ad_frame = new ImageView(getContext());
 		Bitmap adFrameBmp = PictureManager.getInstance().getBitmap("banner_frame.png",
-				1);
+				PictureManager.BANNER);
 
 		ad_frame.setImageBitmap(adFrameBmp);
 		ad_frame.setScaleType(ImageView.ScaleType.FIT_XY);
@@ -144,9 +144,8 @@ public class BannerView extends RelativeLayout {
 		int icon_edge_border = AppUtils.scaleByDensity(82, getContext());
 		int icon_edge_frame = AppUtils.scaleByDensity(83, getContext());
 		LayoutParams imageLayoutParams = new LayoutParams(icon_edge_border, icon_edge_frame);
-		// 15 is CENTER_VERTICAL and 9 is ALIGN_PARENT_LEFT.
-		imageLayoutParams.addRule(15);
-		imageLayoutParams.addRule(9);
+		imageLayoutParams.addRule(CENTER_VERTICAL);
+		imageLayoutParams.addRule(ALIGN_PARENT_LEFT);
 
 		imageLayoutParams.leftMargin = AppUtils.scaleByDensity(12, getContext());
 		imageLayoutParams.rightMargin = AppUtils.scaleByDensity(12, getContext());
@@ -163,10 +162,9 @@ public class BannerView extends RelativeLayout {
 
 		addView(imageView, imageLayoutParams);
 
-		LayoutParams logoLayoutParams = new LayoutParams(-2, -2);
-		// 11 is ALIGN_PARENT_RIGHT and 10 is ALIGN_PARENT_TOP.
-		logoLayoutParams.addRule(11);
-		logoLayoutParams.addRule(10);
+		LayoutParams logoLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		logoLayoutParams.addRule(ALIGN_PARENT_RIGHT);
+		logoLayoutParams.addRule(ALIGN_PARENT_TOP);
 
 		ImageView logoView = new ImageView(getContext());
 		if (adData != null) {
@@ -176,11 +174,10 @@ public class BannerView extends RelativeLayout {
 
 		addView(logoView, logoLayoutParams);
 
-		LayoutParams textLayoutParams = new LayoutParams(-2, -2);
-		// 1 is RIGHT_OF and 0 is LEFT_OF. The text sits between the icon and the logo, so both ids
-		// must be set before layout.
-		textLayoutParams.addRule(1, imageId);
-		textLayoutParams.addRule(0, logoId);
+		LayoutParams textLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		// The text sits between the icon and the logo, so both ids must be set before layout.
+		textLayoutParams.addRule(RIGHT_OF, imageId);
+		textLayoutParams.addRule(LEFT_OF, logoId);
 
 		textLayoutParams.topMargin = (AppUtils.scaleByDensity(18, getContext()));
 
@@ -205,43 +202,43 @@ public class BannerView extends RelativeLayout {
 		ImageView imageView = new ImageView(getContext());
 		imageView.setImageBitmap(adData.imageBitmap);
 		imageView.setScaleType(ImageView.ScaleType.FIT_XY);
-		LayoutParams imageLayoutParams = new LayoutParams(-1, -1);
+		LayoutParams imageLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		addView(imageView, imageLayoutParams);
 	}
 
 	/**
-	 * Two-line text layout. The title goes top-left, and the subtitle (rule 3, BELOW) goes under
-	 * it. Both stay left of the logo.
+	 * Two-line text layout. The title goes top-left, and the subtitle goes under it. Both stay left
+	 * of the logo.
 	 */
 	public void buildTextLayout() {
 		Drawable background = new BitmapDrawable(BitmapUtils
 				.createSolidBitmap(
 						AppUtils.getMinScreenSize(getContext()),
-						AppUtils.getDensityPercent(getContext()), config.backgroundColor,
+						AppUtils.getBannerHeight(getContext()), config.backgroundColor,
 						config.gradientColor));
 		setBackgroundDrawable(background);
-		LayoutParams backgroundLayoutParams = new LayoutParams(-1, -1);
+		LayoutParams backgroundLayoutParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		ImageView ad_frame = new ImageView(getContext());
 		Bitmap adFrameBmp = PictureManager.getInstance().getBitmap(
-				"banner_frame.png", 1);
+				"banner_frame.png", PictureManager.BANNER);
 		ad_frame.setImageBitmap(adFrameBmp);
 		ad_frame.setScaleType(ImageView.ScaleType.FIT_XY);
 		addView(ad_frame, backgroundLayoutParams);
-		LayoutParams logoLayoutParams = new LayoutParams(-2, -2);
-		logoLayoutParams.addRule(11);
-		logoLayoutParams.addRule(10);
+		LayoutParams logoLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		logoLayoutParams.addRule(ALIGN_PARENT_RIGHT);
+		logoLayoutParams.addRule(ALIGN_PARENT_TOP);
 		ImageView logoView = new ImageView(getContext());
 		if (adData != null) {
 			logoView.setImageBitmap(adData.logoBitmap);
 		}
 		logoView.setId(logoId);
 		addView(logoView, logoLayoutParams);
-		LayoutParams textLayoutParams = new LayoutParams(-2, -2);
-		textLayoutParams.addRule(10);
+		LayoutParams textLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		textLayoutParams.addRule(ALIGN_PARENT_TOP);
 
-		textLayoutParams.addRule(9);
+		textLayoutParams.addRule(ALIGN_PARENT_LEFT);
 
-		textLayoutParams.addRule(0, logoId);
+		textLayoutParams.addRule(LEFT_OF, logoId);
 		textLayoutParams.topMargin = (AppUtils.scaleByDensity(4, getContext()));
 
 		textLayoutParams.leftMargin = AppUtils.scaleByDensity(24, getContext());
@@ -257,12 +254,12 @@ public class BannerView extends RelativeLayout {
 
 		addView(textSwitcher, textLayoutParams);
 
-		LayoutParams textLayoutParams2 = new LayoutParams(-2, -2);
-		textLayoutParams2.addRule(3, textId);
+		LayoutParams textLayoutParams2 = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		textLayoutParams2.addRule(BELOW, textId);
 
-		textLayoutParams2.addRule(9);
+		textLayoutParams2.addRule(ALIGN_PARENT_LEFT);
 
-		textLayoutParams2.addRule(0, logoId);
+		textLayoutParams2.addRule(LEFT_OF, logoId);
 		textLayoutParams2.leftMargin = AppUtils.scaleByDensity(24, getContext());
 
 		TextSwitcher ts = createTextSwitcher(
@@ -285,16 +282,16 @@ public class BannerView extends RelativeLayout {
 	}
 
 	/**
-	 * Platform logo in the bottom-right corner (12 is ALIGN_PARENT_BOTTOM). It is added last, so
-	 * it draws above the earlier children.
+	 * Platform logo in the bottom-right corner. It is added last, so it draws above the earlier
+	 * children.
 	 */
 	public void addLogo() {
-		LayoutParams frameLayoutParams = new LayoutParams(-2, -2);
-		frameLayoutParams.addRule(12);
-		frameLayoutParams.addRule(11);
+		LayoutParams frameLayoutParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+		frameLayoutParams.addRule(ALIGN_PARENT_BOTTOM);
+		frameLayoutParams.addRule(ALIGN_PARENT_RIGHT);
 		ImageView adLogo = new ImageView(getContext());
 		Bitmap adFrameLogo = PictureManager.getInstance().getBitmap(
-				"milerioLogo.png", 1);
+				"milerioLogo.png", PictureManager.BANNER);
 		adLogo.setImageBitmap(adFrameLogo);
 		addView(adLogo, frameLayoutParams);
 	}
@@ -308,7 +305,7 @@ public class BannerView extends RelativeLayout {
 		aniImageView.setLooping(false);
 		aniImageView.setScaleType(ImageView.ScaleType.FIT_XY);
 		aniImageView.start();
-		LayoutParams aniParams = new LayoutParams(-1, -1);
+		LayoutParams aniParams = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		addView(aniImageView, aniParams);
 	}
 

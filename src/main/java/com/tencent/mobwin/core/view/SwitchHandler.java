@@ -6,7 +6,7 @@ import android.os.Message;
 import java.util.List;
 
 /**
- * 文字切换: on message 1 the banner's switcher shows the next of the ad's words.
+ * 文字切换: on MSG_SWITCH the banner's switcher shows the next of the ad's words.
  */
 class SwitchHandler extends Handler {
 	final BannerView view;
@@ -17,7 +17,7 @@ class SwitchHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		if (msg.what != 1 || view.adData == null || view.adData.adInfo == null
+		if (msg.what != BannerView.MSG_SWITCH || view.adData == null || view.adData.adInfo == null
 				|| view.textSwitcher == null) {
 			return;
 		}
@@ -25,8 +25,8 @@ class SwitchHandler extends Handler {
 		if (words == null || words.size() < 2) {
 			return;
 		}
-		view.currentMode = (view.currentMode + 1) % words.size();
-		view.textSwitcher.setText((CharSequence) words.get(view.currentMode));
+		view.currentWord = (view.currentWord + 1) % words.size();
+		view.textSwitcher.setText((CharSequence) words.get(view.currentWord));
 		view.scheduleNextSwitch();
 	}
 }
