@@ -44,7 +44,7 @@ class AdActionThread extends Thread {
       extras.putSerializable("bannerInfo", bannerInfo);
       ApkDownloader.downloadApk(this.context, url, adId, this.handler, extras, adManager);
       // The static flag is cleared for every banner once a download begins.
-      BannerAdView.adsEnabled = false;
+      BannerAdView.downloading = false;
       if (adManager != null) {
         // Action 1003 is reported when the download starts; ApkInstalReceiver reports 1001 after
         // the install.

@@ -66,7 +66,7 @@ public class AdAnimations {
 
     private static Animation scaleIn(View v, Animation.AnimationListener listener, SwitchMode smode) {
         float x = AppUtils.getMinScreenSize(v.getContext()) / 2.0f;
-        float y = AppUtils.getDensityPercent(v.getContext()) / 2.0f;
+        float y = AppUtils.getBannerHeight(v.getContext()) / 2.0f;
         ScaleAnimation scaleAnim = new ScaleAnimation(0.0f, 1f,0.0f, 1f,x,y);
         if (smode == SwitchMode.SwitchAd) {
             scaleAnim.setDuration(TRANSITION_DURATION_MS);
@@ -81,7 +81,7 @@ public class AdAnimations {
 
     private static Animation scaleOut(View v, Animation.AnimationListener listener,  SwitchMode smode) {
         float x = AppUtils.getMinScreenSize(v.getContext()) / 2.0f;
-        float y = AppUtils.getDensityPercent(v.getContext()) / 2.0f;
+        float y = AppUtils.getBannerHeight(v.getContext()) / 2.0f;
         ScaleAnimation scaleAnim = new ScaleAnimation(1f, 0.0f, 1f, 0.0f,x,y);
         if (smode == SwitchMode.SwitchAd) {
             scaleAnim.setDuration(TRANSITION_DURATION_MS);
@@ -170,7 +170,7 @@ public class AdAnimations {
 
     private static Animation flipOut(View view, Animation.AnimationListener listener, SwitchMode smode) {
         float x = AppUtils.getMinScreenSize(view.getContext()) / 2.0f;
-        float y = AppUtils.getDensityPercent(view.getContext()) / 2.0f;
+        float y = AppUtils.getBannerHeight(view.getContext()) / 2.0f;
         Flip3dAnimation flipout = new Flip3dAnimation(0, 90, x , y , 0.0f, true);
         if (smode == SwitchMode.SwitchAd) {
             flipout.setDuration(TRANSITION_DURATION_MS);
@@ -185,50 +185,50 @@ public class AdAnimations {
 
     private static Animation flipIn(View view, Animation.AnimationListener listener, SwitchMode smode) {
         float x = AppUtils.getMinScreenSize(view.getContext()) / 2.0f;
-        float y = AppUtils.getDensityPercent(view.getContext()) / 2.0f;
-        Flip3dAnimation flipout = null;
+        float y = AppUtils.getBannerHeight(view.getContext()) / 2.0f;
+        Flip3dAnimation flipin = null;
         if (smode == SwitchMode.SwitchAd) {
-            flipout = new Flip3dAnimation(90, 0, x, y , 0.0f, false);
-            flipout.setDuration(TRANSITION_DURATION_MS);
+            flipin = new Flip3dAnimation(90, 0, x, y , 0.0f, false);
+            flipin.setDuration(TRANSITION_DURATION_MS);
         } else {
-            flipout = new Flip3dAnimation(90, 0, x, y , 0.0f, false);
-            flipout.setDuration(TRANSITION_DURATION_MS);
+            flipin = new Flip3dAnimation(90, 0, x, y , 0.0f, false);
+            flipin.setDuration(TRANSITION_DURATION_MS);
         }
 
-        flipout.setFillAfter(false);
-        flipout.setInterpolator(new AccelerateInterpolator());
-        flipout.setAnimationListener(listener);
-        return flipout;
+        flipin.setFillAfter(false);
+        flipin.setInterpolator(new AccelerateInterpolator());
+        flipin.setAnimationListener(listener);
+        return flipin;
     }
 
-    public static Animation[] getSwitchAnimations(View next, Animation.AnimationListener nextCallback, Animation.AnimationListener prevCallback, SwitchMode smode) {
+    public static Animation[] getSwitchAnimations(View next, Animation.AnimationListener hideCallback, Animation.AnimationListener showCallback, SwitchMode smode) {
         Animation[] result = new Animation[2];
 
 
         if (smode == SwitchMode.SwitchText) {
             result[1] = slideInFromBottom(next, null, smode);
-            result[0] = slideOutToTop(next, nextCallback, smode);
+            result[0] = slideOutToTop(next, hideCallback, smode);
         } else {
             final Random r = new Random();
             switch (r.nextInt(3)) {
                 case 0:
-                    result[1] = slideInFromBottom(next, prevCallback, smode);
-                    result[0] = slideOutToTop(next, nextCallback, smode);
+                    result[1] = slideInFromBottom(next, showCallback, smode);
+                    result[0] = slideOutToTop(next, hideCallback, smode);
                     BannerAdView.transitionType = AnimationType.PUSH;
                     break;
                 case 1:
-                    result[1] = scaleIn(next, prevCallback, smode);
+                    result[1] = scaleIn(next, showCallback, smode);
                     result[0] = null;
                     BannerAdView.transitionType = AnimationType.ZOOM;
                     break;
                 case 2:
-                    result[1] = slideInFromEdge(next, prevCallback, smode);
+                    result[1] = slideInFromEdge(next, showCallback, smode);
                     result[0] = null;
                     BannerAdView.transitionType = AnimationType.RIGHTIN;
                     break;
                 default:
-                    result[0] = slideOutToTop(next, nextCallback, smode);
-                    result[1] = slideInFromBottom(next, prevCallback, smode);
+                    result[0] = slideOutToTop(next, hideCallback, smode);
+                    result[1] = slideInFromBottom(next, showCallback, smode);
                     BannerAdView.transitionType = AnimationType.PUSH;
                     break;
             }

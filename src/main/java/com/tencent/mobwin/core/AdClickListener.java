@@ -49,7 +49,7 @@ class AdClickListener implements View.OnClickListener {
                             switch (owner.currentAdData.adInfo.downloadType) {
                                 case 0:
                                     owner.pauseAd();
-                                    if (!owner.loadingAd) {
+                                    if (!owner.downloadDialogShown) {
                                         String adPromotionName = owner.currentAdData.adInfo.adPromotionName;
                                         String dialogTitle;
                                         if (adPromotionName != null && !"".equals(adPromotionName)) {
@@ -58,21 +58,21 @@ class AdClickListener implements View.OnClickListener {
                                             dialogTitle = "是否下载?";
                                         }
 
-                                        AlertDialog.Builder dialog = new AlertDialog.Builder(owner.getContext());
-                                        dialog.setTitle(dialogTitle);
-                                        dialog.setIcon(null);
-                                        dialog.setPositiveButton("下载", new DownloadConfirmListener(this));
-                                        dialog.setNegativeButton("取消", new DownloadCancelClickListener(this));
-                                        dialog.setOnCancelListener(new DialogCancelListener(this));
-                                        final AlertDialog dialog2 = dialog.create();
-                                        dialog2.show();
-                                        owner.loadingAd = true;
+                                        AlertDialog.Builder builder = new AlertDialog.Builder(owner.getContext());
+                                        builder.setTitle(dialogTitle);
+                                        builder.setIcon(null);
+                                        builder.setPositiveButton("下载", new DownloadConfirmListener(this));
+                                        builder.setNegativeButton("取消", new DownloadCancelClickListener(this));
+                                        builder.setOnCancelListener(new DialogCancelListener(this));
+                                        final AlertDialog dialog = builder.create();
+                                        dialog.show();
+                                        owner.downloadDialogShown = true;
                                     }
                                     break;
 
                                 case 1:
-                                    if (!BannerAdView.adsEnabled) {
-                                        BannerAdView.adsEnabled = true;
+                                    if (!BannerAdView.downloading) {
+                                        BannerAdView.downloading = true;
                                         ApkDownloader.startDownload(owner.getContext(), owner.adHandler, owner.adRequester, sid, owner.bannerInfo, owner.currentAdData.adInfo);
 
                                         sid = "";
@@ -89,14 +89,14 @@ class AdClickListener implements View.OnClickListener {
                     }
                     case 2: {
                         String number = owner.currentAdData.adInfo.ad_link;
-                        new PhoneCallReceiver().register(owner.getContext(), owner.imageHandler);
+                        new PhoneCallReceiver().register(owner.getContext(), owner.callStateHandler);
                         final Intent callIntent = new Intent("android.intent.action.DIAL", Uri.parse("tel:" + Uri.encode(number)));
                         v.getContext().startActivity(callIntent);
                         break;
                     }
                     case 3: {
                         v.getContext().getContentResolver().registerContentObserver(
-                                Uri.parse("content://sms"), true, owner.settingsObserver);
+                                Uri.parse("content://sms"), true, owner.smsObserver);
 
                         String number = owner.currentAdData.adInfo.ad_link;
                         String sms_text = owner.currentAdData.adInfo.clickEffectiveAdditional;
@@ -108,16 +108,16 @@ class AdClickListener implements View.OnClickListener {
                     case 4: {
                         String linkURL = owner.currentAdData.adInfo.ad_link;
                         Intent intent = new Intent();
-                        PackageInfo puint = null;
+                        PackageInfo piMaps = null;
                         PackageInfo piBrowser = null;
                         try {
-                            puint = owner.getContext().getPackageManager().getPackageInfo("com.google.android.apps.maps", 0);
+                            piMaps = owner.getContext().getPackageManager().getPackageInfo("com.google.android.apps.maps", 0);
                             piBrowser = owner.getContext().getPackageManager().getPackageInfo("com.android.browser", 0);
                         } catch (Exception e) {
                         } finally {
                             Intent intentTB = new Intent(Intent.ACTION_VIEW, Uri.parse(linkURL));
                             intentTB.addCategory(Intent.CATEGORY_BROWSABLE);
-                            if (null != puint)
+                            if (null != piMaps)
                                 intentTB.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
                             else if (null != piBrowser)
                                 intentTB.setClassName("com.android.browser", "com.android.browser.BrowserActivity");

@@ -152,7 +152,7 @@ public class AdRequestSender {
 	void getAd(Context context, String url, BannerInfo bannerInfo, String sid, Handler handler) {
 		send(context, url, 2, new ReqGetAD(userInfo(context), appInfo(context), 0, 1,
 				AdStats.getViewInfos(context), AdStats.getClickInfos(context), location(),
-				new SettingVersions(BannerAdView.settings.getSysSettings(), BannerAdView.settings.getAppSettings()),
+				new SettingVersions(BannerAdView.settings.getSysSettingsVersion(), BannerAdView.settings.getAppSettingsVersion()),
 				bannerInfo, sid, BannerAdView.guid), handler);
 	}
 

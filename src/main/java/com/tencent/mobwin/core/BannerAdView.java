@@ -35,9 +35,9 @@ import java.util.Map;
  */
 public class BannerAdView extends RelativeLayout {
 	/** 正在下载应用, so a second download does not start */
-	static boolean adsEnabled = false;
+	static boolean downloading = false;
 	/** 服务器的调试开关 */
-	static boolean enabledFlag = false;
+	static boolean testMode = false;
 	/** 本次运行已上报启动 */
 	static boolean reported = false;
 	static SettingVersions settingVersions = new SettingVersions();
@@ -48,7 +48,7 @@ public class BannerAdView extends RelativeLayout {
 
 	final MessageHandler adHandler = new MessageHandler(this);
 	/** 设备事件 (a call's state): the rotation goes on from there. */
-	final Handler imageHandler = new Handler() {
+	final Handler callStateHandler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			AdLog.logVerbose("AdModel", "call state " + msg.obj);
@@ -72,8 +72,8 @@ public class BannerAdView extends RelativeLayout {
 	AdData currentAdData;
 	AdData pendingAdData;
 	boolean detached = true;
-	boolean loadingAd = false;
-	ContentObserver settingsObserver = new SmsObserver(this, adHandler);
+	boolean downloadDialogShown = false;
+	ContentObserver smsObserver = new SmsObserver(this, adHandler);
 	TouchFeedbackListener touchListener = new TouchFeedbackListener(this);
 	AdClickListener clickListener = new AdClickListener(this);
 	/** 当前广告条 (a BannerView) */
@@ -100,12 +100,12 @@ public class BannerAdView extends RelativeLayout {
 	private void init(Context context) {
 		defaultUrl = AdRequestSender.serverUrl(context);
 		bannerInfo = new BannerInfo((short) AppUtils.getMinScreenSize(context),
-				(short) AppUtils.getDensityPercent(context));
+				(short) AppUtils.getBannerHeight(context));
 		adView = new FrameLayout(context);
 		addView(adView, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
 		guid = GuidStore.loadGuid(context);
 		settings.load(context);
-		settingVersions = new SettingVersions(settings.getSysSettings(), settings.getAppSettings());
+		settingVersions = new SettingVersions(settings.getSysSettingsVersion(), settings.getAppSettingsVersion());
 	}
 
 	/** 广告服务器地址 */
@@ -114,7 +114,7 @@ public class BannerAdView extends RelativeLayout {
 	}
 
 	static boolean isTestMode() {
-		return enabledFlag;
+		return testMode;
 	}
 
 	@Override
@@ -131,8 +131,8 @@ public class BannerAdView extends RelativeLayout {
 			if (!AdStats.isActivated(getContext())) {
 				adRequester.activate(getContext(), "http://adserver.example/", adHandler);
 			} else {
-				adRequester.reportAppLaunch(getContext(), "http://adserver.example/", settings.getAppSettings(),
-						settings.getSysSettings(), adHandler);
+				adRequester.reportAppLaunch(getContext(), "http://adserver.example/", settings.getAppSettingsVersion(),
+						settings.getSysSettingsVersion(), adHandler);
 			}
 		}
 		requestAd();
@@ -265,9 +265,9 @@ public class BannerAdView extends RelativeLayout {
 
 	/** 重发上次失败的播放上报 */
 	void reportPlayIfNeeded() {
-		if (getContext().getSharedPreferences("milerio", 0).getBoolean("REPORTADPLAYDATAFAILED", false)) {
+		if (getContext().getSharedPreferences("milerio", Context.MODE_PRIVATE).getBoolean("REPORTADPLAYDATAFAILED", false)) {
 			AdReport failed = AdReport.loadFailedReport(getContext());
-			getContext().getSharedPreferences("milerio", 0).edit().putBoolean("REPORTADPLAYDATAFAILED", false).commit();
+			getContext().getSharedPreferences("milerio", Context.MODE_PRIVATE).edit().putBoolean("REPORTADPLAYDATAFAILED", false).commit();
 			if (failed != null) {
 				adRequester.reportPlay(getContext(), "http://adserver.example/", failed, bannerInfo, adHandler);
 			}

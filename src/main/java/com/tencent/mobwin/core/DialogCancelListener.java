@@ -18,8 +18,8 @@ class DialogCancelListener implements android.content.DialogInterface.OnCancelLi
 	 */
 	@Override
 	public void onCancel(DialogInterface dialog) {
-		if (host.owner.loadingAd) {
-			host.owner.loadingAd = false;
+		if (host.owner.downloadDialogShown) {
+			host.owner.downloadDialogShown = false;
 			host.owner.onDialogClosed();
 		}
 	}

@@ -20,7 +20,7 @@ class DownloadCancelClickListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		AdLog.logVerbose("AdModel", "cancel!\u4e0b\u8f7d\u53d6\u6d88");
-		host.owner.loadingAd = false;
+		host.owner.downloadDialogShown = false;
 		host.owner.onDialogClosed();
 	}
 }

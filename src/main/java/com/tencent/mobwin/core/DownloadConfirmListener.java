@@ -20,20 +20,20 @@ class DownloadConfirmListener implements DialogInterface.OnClickListener {
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		AdLog.logVerbose("AdModel", "OK!\u4e0b\u8f7d\u5f00\u59cb");
-		host.owner.loadingAd = false;
+		host.owner.downloadDialogShown = false;
 		host.owner.onDialogClosed();
-		if (!BannerAdView.adsEnabled) {
+		if (!BannerAdView.downloading) {
 			/** 击中后重新定时调度下载器 进行下载 */
-			BannerAdView.adsEnabled = true;
-			String showId_res = "";
-			if (host.owner.adReport != null) showId_res = host.owner.adReport.sid;// 设置展示上报标识
-			ApkDownloader.startDownload(host.owner.getContext(), host.owner.adHandler, host.owner.adRequester, showId_res, host.owner.bannerInfo,
+			BannerAdView.downloading = true;
+			String sid = "";
+			if (host.owner.adReport != null) sid = host.owner.adReport.sid;// 设置展示上报标识
+			ApkDownloader.startDownload(host.owner.getContext(), host.owner.adHandler, host.owner.adRequester, sid, host.owner.bannerInfo,
 					host.owner.currentAdData.adInfo);
 
 			// 下载点击上报
 			if (host.owner.adRequester != null) {
 				host.owner.adRequester.sendAdClick(host.owner.getContext(), "http://ads.example/", host.owner.currentAdData.adInfo.ad_id,
-						3, host.owner.currentAdData.adInfo.ver_key, host.owner.bannerInfo, showId_res,host.owner.adHandler);
+						3, host.owner.currentAdData.adInfo.ver_key, host.owner.bannerInfo, sid,host.owner.adHandler);
 			}
 		}
 	}

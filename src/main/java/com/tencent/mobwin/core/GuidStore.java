@@ -22,45 +22,45 @@ public final class GuidStore {
 	 */
 	public static String loadGuid(final Context context) {
 		/* 读取sd卡文件 */
-		String file1 = readGuidFromExternal(context);
+		String external = readGuidFromExternal(context);
 		/* 读私有文件 */
-		String file2 = readGuidFromInternal(context);
+		String internal = readGuidFromInternal(context);
 		/* 读取文件成功且有效 */
-		if (!file1.equals(""))
-			parseVersion(file1);
-		if (file1.equals("") && file2.equals("")) {
+		if (!external.equals(""))
+			parseVersion(external);
+		if (external.equals("") && internal.equals("")) {
 			/* 文件不存在 */
 			return "";
-		} else if (!file1.equals("") && file2.equals("")) {
+		} else if (!external.equals("") && internal.equals("")) {
 			/* sdcard有文件，内部没有 */
-			writeGuidInternal(context, file1);
+			writeGuidInternal(context, external);
 			/* 写私有文件，返回guid */
-			return extractGuid(file1);
-		} else if (file1.equals("") && !file2.equals("")) {
+			return extractGuid(external);
+		} else if (external.equals("") && !internal.equals("")) {
 			/* sdcard没有文件，内部有 */
-			writeGuidExternal(context, file2);
+			writeGuidExternal(context, internal);
 			/* 写入sd卡，返回guid */
-			return extractGuid(file2);
-		} else if (file1.equals("") || file2.equals("")) {
+			return extractGuid(internal);
+		} else if (external.equals("") || internal.equals("")) {
 			/* 其他情况 */
 			return "";
 		} else {
 			/* 都有有效的文件 */
-			if (file1.equals(file2)) {
+			if (external.equals(internal)) {
 				/* 比较内容，如果相同，返回之 */
-				return extractGuid(file1);
+				return extractGuid(external);
 			} else {
 				/* 如果不同，比较版本 */
-				if (parseVersion(file1) < parseVersion(file2)) {
+				if (parseVersion(external) < parseVersion(internal)) {
 					/* sd卡内容覆盖私有文件 */
-					writeGuidInternal(context, file1);
+					writeGuidInternal(context, external);
 					/* 写私有文件，返回guid */
-					return extractGuid(file1);
+					return extractGuid(external);
 				} else {
 					/* 私有文件内容覆盖sd卡 */
-					writeGuidExternal(context, file2);
+					writeGuidExternal(context, internal);
 					/* 写入sd卡，返回guid */
-					return extractGuid(file2);
+					return extractGuid(internal);
 				}
 			}
 		}
@@ -112,10 +112,10 @@ public final class GuidStore {
 		if (!(android.os.Environment.MEDIA_MOUNTED.equals(android.os.Environment.getExternalStorageState()) && android.os.Environment
 				.getExternalStorageDirectory().canWrite())) return;
 		String filePathString = android.os.Environment.getExternalStorageDirectory().getPath() + MilerioStorage.BASE_DIR;
-		File myCaptureFile = new File(filePathString);
+		File dir = new File(filePathString);
 		try {
-			if (!myCaptureFile.exists()) {
-				myCaptureFile.mkdirs();
+			if (!dir.exists()) {
+				dir.mkdirs();
 			}
 			File f = new File(filePathString, GUID_FILE_NAME);
 			if (f.exists()) {
@@ -154,10 +154,10 @@ public final class GuidStore {
 
 	private static void writeGuidInternal(Context context, String guid) {
 		String filePathString = context.getFilesDir().getAbsolutePath() + MilerioStorage.BASE_DIR;
-		File myCaptureFile = new File(filePathString);
+		File dir = new File(filePathString);
 		try {
-			if (!myCaptureFile.exists()) {
-				myCaptureFile.mkdirs();
+			if (!dir.exists()) {
+				dir.mkdirs();
 			}
 			File f = new File(filePathString, GUID_FILE_NAME);
 			if (f.exists()) {

@@ -24,12 +24,12 @@ class ImageDownloadCallback implements RequestCallback {
   final AdRequestSender adManager;
   private final int type;
 
-  ImageDownloadCallback(AdRequestSender sender, Context contex,
-      int bitmapType, Handler hand) {
+  ImageDownloadCallback(AdRequestSender sender, Context context,
+      int bitmapType, Handler handler) {
     adManager = sender;
-    context = contex;
+    this.context = context;
     type = bitmapType;
-    handler = hand;
+    this.handler = handler;
   }
 
   /**
@@ -60,11 +60,11 @@ class ImageDownloadCallback implements RequestCallback {
       } else {
         msg.what = 7;
       }
-      String imagePath1 = AppUtils
+      String uriPath = AppUtils
           .getUriPath(requestInfo.url);
       // A GIF travels as raw bytes with arg1 1; any other image is decoded to a Bitmap with arg1
       // 0, so receivers must check arg1 before casting obj.
-      if (imagePath1.toLowerCase().endsWith(".gif")) {
+      if (uriPath.toLowerCase().endsWith(".gif")) {
         msg.arg1 = 1;
         msg.obj = bytes;
       } else {

@@ -5,6 +5,7 @@ import MileRio.ResAppLaunch;
 import MileRio.ResGetAD;
 import MileRio.UUIDInfo;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -52,7 +53,7 @@ class MessageHandler extends Handler {
                 BannerAdView.reported = true;
 
                 owner.adRequester.reportAppLaunch(
-                        owner.getContext(), "http://adserver.example/", BannerAdView.settings.getAppSettings(), BannerAdView.settings.getSysSettings(), owner.adHandler);
+                        owner.getContext(), "http://adserver.example/", BannerAdView.settings.getAppSettingsVersion(), BannerAdView.settings.getSysSettingsVersion(), owner.adHandler);
                 break;
             case 2:
                 AdLog.logVerbose("SDK", "ACTIVE_Failed:"+msg.arg1);
@@ -75,11 +76,11 @@ class MessageHandler extends Handler {
                     }
                     BannerAdView.settings.saveSettings(owner.getContext(), appLaunch.sysSettings, appLaunch.appSettings); //update sys/app settings
                     if (BannerAdView.settingVersions != null && BannerAdView.settings != null) {
-                        BannerAdView.settingVersions.setAppSetting(BannerAdView.settings.getAppSettings());
-                        BannerAdView.settingVersions.setSysSetting(BannerAdView.settings.getSysSettings());
+                        BannerAdView.settingVersions.setAppSetting(BannerAdView.settings.getAppSettingsVersion());
+                        BannerAdView.settingVersions.setSysSetting(BannerAdView.settings.getSysSettingsVersion());
                     }
 
-                    BannerAdView.enabledFlag = appLaunch.isDebugMode;
+                    BannerAdView.testMode = appLaunch.isDebugMode;
 
                     owner.applySettings();
                     owner.registerSensor();
@@ -90,7 +91,7 @@ class MessageHandler extends Handler {
                 AdLog.logVerbose("SDK", "APP_LAUNCH_REPORT_FAILED:"+msg.arg1);
                 break;
             case 12:
-                final SharedPreferences.Editor editor = owner.getContext().getSharedPreferences("milerio", 0).edit();
+                final SharedPreferences.Editor editor = owner.getContext().getSharedPreferences("milerio", Context.MODE_PRIVATE).edit();
                 editor.putBoolean("REPORTADPLAYDATAFAILED", true);
                 editor.commit();
                 AdReport.saveFailedReport(owner.getContext(), owner.adReport);

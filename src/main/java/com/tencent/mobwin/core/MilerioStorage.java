@@ -36,11 +36,11 @@ public class MilerioStorage {
 			// 在sharePerferance 记录文件创建时间
 			if (!file.exists()) {
 				file.mkdirs();
-				long milerio_file_create_time = file.lastModified();
-				SharedPreferences perferance = ctx.getSharedPreferences("milerio", Context.MODE_PRIVATE);
-				SharedPreferences.Editor perferanceEditor = perferance.edit();
-				perferanceEditor.putLong("MILERIO_FILE_CREATE_TIME", milerio_file_create_time);
-				perferanceEditor.commit();
+				long createTime = file.lastModified();
+				SharedPreferences prefs = ctx.getSharedPreferences("milerio", Context.MODE_PRIVATE);
+				SharedPreferences.Editor editor = prefs.edit();
+				editor.putLong("MILERIO_FILE_CREATE_TIME", createTime);
+				editor.commit();
 			}
 			basePath = file.getAbsolutePath();
 			if (!basePath.endsWith("/")) {
@@ -61,8 +61,8 @@ public class MilerioStorage {
 	 * 文件更新周期
 	 */
 	public static void expireStorage(long timePeriodic, Context context) {
-		SharedPreferences perferance = context.getSharedPreferences("milerio", Context.MODE_PRIVATE);
-		long file_create_time = perferance.getLong("MILERIO_FILE_CREATE_TIME", 0);
+		SharedPreferences prefs = context.getSharedPreferences("milerio", Context.MODE_PRIVATE);
+		long file_create_time = prefs.getLong("MILERIO_FILE_CREATE_TIME", 0);
 		long currentTime = System.currentTimeMillis();
 		AdLog.logVerbose("level2", "file_create_time = " + file_create_time);
 		AdLog.logVerbose("level2", "currentTime = " + currentTime);
@@ -71,9 +71,9 @@ public class MilerioStorage {
 		if (file_create_time != 0 && currentTime != 0 && timePeriodic != 0 && currentTime - file_create_time > timePeriodic) {
 			deleteRecursive(getStoragePath(context, BASE_DIR));
 			// 重置文件创建时间
-			SharedPreferences.Editor perferanceEditor = perferance.edit();
-			perferanceEditor.putLong("MILERIO_FILE_CREATE_TIME", 0);
-			perferanceEditor.commit();
+			SharedPreferences.Editor editor = prefs.edit();
+			editor.putLong("MILERIO_FILE_CREATE_TIME", 0);
+			editor.commit();
 		}else if(file_create_time == 0 ){
 			deleteRecursive(getStoragePath(context, BASE_DIR));
 		}
@@ -87,10 +87,10 @@ public class MilerioStorage {
 		try {
 			String filePathString = getStoragePath(c, BASE_DIR);
 			AdLog.logVerbose(TAG, "saveAdBitmap 1:save bitmap:" + filePathString + LOCATION_FILE_NAME);
-			File myCaptureFile = new File(filePathString);
+			File dir = new File(filePathString);
 			try {
-				if (!myCaptureFile.exists()) {
-					myCaptureFile.mkdirs();
+				if (!dir.exists()) {
+					dir.mkdirs();
 				}
 				File f = new File(filePathString, LOCATION_FILE_NAME);
 				if (f.exists()) {
@@ -115,8 +115,7 @@ public class MilerioStorage {
 	public static void deleteRecursive(String path) {
 		try {
 			clearDirectory(path);
-			String result = path.toString();
-			File dir = new File(result);
+			File dir = new File(path);
 			dir.delete();
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -156,16 +155,16 @@ public class MilerioStorage {
 		try {
 			String filePathString = getStoragePath(c, BASE_DIR);
 			AdLog.logVerbose(TAG, "saveAdBitmap 1:save bitmap:" + filePathString + fileName);
-			File myCaptureFile = new File(filePathString);
+			File dir = new File(filePathString);
 			try {
-				if (!myCaptureFile.exists()) {
-					myCaptureFile.mkdirs();
+				if (!dir.exists()) {
+					dir.mkdirs();
 					// 在sharePerferance 记录文件创建时间
-					long milerio_file_create_time = myCaptureFile.lastModified();
-					SharedPreferences perferance = c.getSharedPreferences("milerio", Context.MODE_PRIVATE);
-					SharedPreferences.Editor perferanceEditor = perferance.edit();
-					perferanceEditor.putLong("MILERIO_FILE_CREATE_TIME", milerio_file_create_time);
-					perferanceEditor.commit();
+					long createTime = dir.lastModified();
+					SharedPreferences prefs = c.getSharedPreferences("milerio", Context.MODE_PRIVATE);
+					SharedPreferences.Editor editor = prefs.edit();
+					editor.putLong("MILERIO_FILE_CREATE_TIME", createTime);
+					editor.commit();
 				}
 				File f = new File(filePathString, fileName);
 				if (f.exists()) {
@@ -191,9 +190,9 @@ public class MilerioStorage {
 		try {
 			byte[] bitmap = null;
 			String fileBase = getStoragePath(c, BASE_DIR);
-			String calendarFloder = fileBase + LOCATION_FILE_NAME;
-			AdLog.logVerbose(TAG, "readAdBitmap 1:read bitmap:" + calendarFloder);
-			File f = new File(calendarFloder);
+			String filePath = fileBase + LOCATION_FILE_NAME;
+			AdLog.logVerbose(TAG, "readAdBitmap 1:read bitmap:" + filePath);
+			File f = new File(filePath);
 			if (!f.exists()) {
 				return null;
 			}
@@ -226,15 +225,15 @@ public class MilerioStorage {
 		}
 		String[] list = dirFile.list();
 		for (int i = 0; i < list.length; ++i) {
-			File sonFile;
+			File child;
 			if (sPath.endsWith(File.separator)) {
-				sonFile = new File(sPath + list[i]);
+				child = new File(sPath + list[i]);
 			} else {
-				sonFile = new File(sPath + File.separator + list[i]);
+				child = new File(sPath + File.separator + list[i]);
 			}
-			if (sonFile.isFile()) {
-				sonFile.delete();
-			} else if (sonFile.isDirectory()) {
+			if (child.isFile()) {
+				child.delete();
+			} else if (child.isDirectory()) {
 				clearDirectory(sPath + "/" + list[i]);
 				deleteRecursive(sPath + "/" + list[i]);
 			}
@@ -248,9 +247,9 @@ public class MilerioStorage {
 		try {
 			byte[] bitmap = null;
 			String fileBase = getStoragePath(c, BASE_DIR);
-			String calendarFloder = fileBase + fileName;
-			AdLog.logVerbose(TAG, "readAdBitmap 1:read bitmap:" + calendarFloder);
-			File f = new File(calendarFloder);
+			String filePath = fileBase + fileName;
+			AdLog.logVerbose(TAG, "readAdBitmap 1:read bitmap:" + filePath);
+			File f = new File(filePath);
 			if (!f.exists()) {
 				return null;
 			}

@@ -19,18 +19,18 @@ class SettingsStore {
 	AppSettings appSettings;
 
 	/** 应用设置版本 */
-	long getAppSettings() {
+	long getAppSettingsVersion() {
 		return appSettings == null ? 0 : appSettings.latestVersion;
 	}
 
 	/** 系统设置版本 */
-	long getSysSettings() {
+	long getSysSettingsVersion() {
 		return sysSettings == null ? 0 : sysSettings.latestVersion;
 	}
 
 	/** Keeps the old value of an argument that is null. */
 	void saveSettings(Context context, SysSettings sys, AppSettings app) {
-		SharedPreferences.Editor editor = context.getSharedPreferences("milerio", 0).edit();
+		SharedPreferences.Editor editor = context.getSharedPreferences("milerio", Context.MODE_PRIVATE).edit();
 		if (sys != null) {
 			sysSettings = sys;
 			editor.putString("SYS_SETTINGS", encode(sys));
@@ -43,7 +43,7 @@ class SettingsStore {
 	}
 
 	void load(Context context) {
-		SharedPreferences prefs = context.getSharedPreferences("milerio", 0);
+		SharedPreferences prefs = context.getSharedPreferences("milerio", Context.MODE_PRIVATE);
 		if (sysSettings == null) {
 			sysSettings = (SysSettings) decode(prefs.getString("SYS_SETTINGS", null), new SysSettings());
 		}

@@ -21,7 +21,7 @@ class SmsObserver extends ContentObserver {
                 owner.adRequester.report(owner.getContext(), "http://adserver.example/", owner.currentAdData.adInfo.ad_id, 2, owner.currentAdData.adInfo.ad_type, owner.bannerInfo, sid, owner.adHandler);
                 owner.currentAdData.reported = true;
             }
-            owner.getContext().getContentResolver().unregisterContentObserver(owner.settingsObserver);
+            owner.getContext().getContentResolver().unregisterContentObserver(owner.smsObserver);
         } catch (Exception e) {
             e.printStackTrace();
         }

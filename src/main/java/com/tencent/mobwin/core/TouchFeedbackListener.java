@@ -13,8 +13,8 @@ class TouchFeedbackListener implements View.OnTouchListener {
     }
 
     public boolean onTouch(View v, MotionEvent event) {
-        final int m = event.getAction();
-        if (m == MotionEvent.ACTION_DOWN) {
+        final int action = event.getAction();
+        if (action == MotionEvent.ACTION_DOWN) {
             final AnimationSet as = new AnimationSet(false);
             final AlphaAnimation alphaAnimation = new AlphaAnimation(1.0f, 0.6f);
             alphaAnimation.setDuration(100);
@@ -26,7 +26,7 @@ class TouchFeedbackListener implements View.OnTouchListener {
             v.startAnimation(as);
         }
 
-        else if (m == MotionEvent.ACTION_UP || m == MotionEvent.ACTION_CANCEL) {
+        else if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
             // restore the full opacity when the finger is lifted or the touch is cancelled
             final AnimationSet as = new AnimationSet(true);
             final AlphaAnimation alphaAnimation = new AlphaAnimation(0.6f, 1.0f);

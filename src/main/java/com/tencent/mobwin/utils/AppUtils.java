@@ -26,7 +26,7 @@ public class AppUtils {
 	}
 
 	/** 广告条高度像素 */
-	public static int getDensityPercent(Context context) {
+	public static int getBannerHeight(Context context) {
 		return scaleByDensity(DESIGN_HEIGHT, context);
 	}
 

@@ -30,7 +30,7 @@ public abstract class BannerTestBase {
 		server = new AdServer(AdServer.FILES, 18766);
 		Device.mountStorage();
 		BannerAdView.reported = false;
-		BannerAdView.adsEnabled = false;
+		BannerAdView.downloading = false;
 		BannerAdView.guid = "";
 		BannerAdView.settings.sysSettings = null;
 		BannerAdView.settings.appSettings = null;
