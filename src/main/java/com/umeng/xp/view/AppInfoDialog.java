@@ -56,7 +56,7 @@ public class AppInfoDialog extends Dialog {
                         dataService, slot_id, promoter));
 
         ((Button) findViewById(ViewIdResolver.cancelButton(this.context)))
-                .setOnClickListener(new CancelClickListener2(this));
+                .setOnClickListener(new AppInfoCancelClickListener(this));
     }
 
     /**

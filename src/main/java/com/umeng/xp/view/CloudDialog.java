@@ -209,7 +209,7 @@ public class CloudDialog extends Dialog {
         webMainContainer = (ViewGroup) findViewById(webMainId);
         progressBar = (ProgressBar) findViewById(loadingProgressId);
         cancelButton = (ImageView) findViewById(cancelId);
-        cancelButton.setOnClickListener(new CloseClickListener2(this));
+        cancelButton.setOnClickListener(new CloudCloseClickListener(this));
         refreshButton = (ImageView) findViewById(refreshId);
         refreshButton.setOnClickListener(new ReloadClickListener(this));
         preButton = (ImageView) findViewById(preId);
@@ -227,7 +227,7 @@ public class CloudDialog extends Dialog {
         webSettings.setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         configureAppCache(webSettings);
         webSettings.setJavaScriptEnabled(true);
-        webView.setWebChromeClient(new ProgressChromeClient2(this));
+        webView.setWebChromeClient(new CloudProgressChromeClient(this));
 
         webView.setWebViewClient(new CloudWebViewClient(this));
         webView.setDownloadListener(new CloudDownloadListener(this));

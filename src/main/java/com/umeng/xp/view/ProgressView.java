@@ -68,8 +68,8 @@ public class ProgressView {
             // A linear interpolator keeps the rotation at a constant speed.
             upAnim.setInterpolator(new LinearInterpolator());
 
-            // HideAnimationListener2 calls stopSpinner when the animation ends.
-            upAnim.setAnimationListener(new HideAnimationListener2(this));
+            // SpinnerHideListener calls stopSpinner when the animation ends.
+            upAnim.setAnimationListener(new SpinnerHideListener(this));
             footerArrow.startAnimation(upAnim);
         }
 

@@ -3,9 +3,9 @@ package com.umeng.xp.view;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
-class ProgressChromeClient2 extends WebChromeClient {
+class CloudProgressChromeClient extends WebChromeClient {
     final CloudDialog dialog;
-    ProgressChromeClient2(CloudDialog cloudDialog) {
+    CloudProgressChromeClient(CloudDialog cloudDialog) {
         dialog = cloudDialog;
     }
     @Override

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Closes the dialog through the exit animation rather than dismissing it directly.
  */
-class CloseClickListener2 implements View.OnClickListener {
+class CloudCloseClickListener implements View.OnClickListener {
     final CloudDialog dialog;
-    CloseClickListener2(CloudDialog cloudDialog) {
+    CloudCloseClickListener(CloudDialog cloudDialog) {
         dialog = cloudDialog;
     }
     @Override

@@ -5,9 +5,9 @@ import android.view.animation.Animation;
 /**
  * Hides the spinner once a run of its rotation animation ends.
  */
-class HideAnimationListener2 implements Animation.AnimationListener {
+class SpinnerHideListener implements Animation.AnimationListener {
     final ProgressView progressView;
-    HideAnimationListener2(ProgressView progressView) {
+    SpinnerHideListener(ProgressView progressView) {
         this.progressView = progressView;
     }
 

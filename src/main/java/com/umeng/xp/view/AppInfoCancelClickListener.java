@@ -2,9 +2,9 @@ package com.umeng.xp.view;
 
 import android.view.View;
 
-class CancelClickListener2 implements View.OnClickListener {
+class AppInfoCancelClickListener implements View.OnClickListener {
     final AppInfoDialog dialog;
-    CancelClickListener2(AppInfoDialog appInfoDialog) {
+    AppInfoCancelClickListener(AppInfoDialog appInfoDialog) {
         dialog = appInfoDialog;
     }
     @Override
