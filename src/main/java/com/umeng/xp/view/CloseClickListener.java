@@ -7,8 +7,8 @@ import android.view.View;
  */
 class CloseClickListener implements View.OnClickListener {
     final ExchangeListDialog dialog;
-    CloseClickListener(ExchangeListDialog _dialog) {
-        this.dialog = _dialog;
+    CloseClickListener(ExchangeListDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

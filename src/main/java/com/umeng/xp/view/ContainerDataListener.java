@@ -9,9 +9,9 @@ class ContainerDataListener implements XpListenersCenter.ExchangeDataRequestList
     final EmbededContainer container;
     private final CompletionCallback completionCallback;
     ContainerDataListener(EmbededContainer embededContainer,
-            CompletionCallback completionCallback2) {
+            CompletionCallback completionCallback) {
         container = embededContainer;
-        completionCallback = completionCallback2;
+        this.completionCallback = completionCallback;
     }
     @Override
     public void dataReceived(int status, List<PromoterInfo> promoters) {

@@ -7,8 +7,8 @@ import android.view.animation.Animation;
  */
 class DismissAnimationListener implements Animation.AnimationListener {
     final ExchangeListDialog dialog;
-    DismissAnimationListener(ExchangeListDialog _dialog) {
-        this.dialog = _dialog;
+    DismissAnimationListener(ExchangeListDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.style.AbsoluteSizeSpan;
 import android.text.style.ForegroundColorSpan;
@@ -124,9 +125,9 @@ public class EmbededContainer {
      * Drops type 1 promoters, and any whose sourceId is already in ads, so a new page never
      * repeats a shown source.
      */
-    final List<PromoterInfo> filterShown(List<PromoterInfo> adatas) {
+    final List<PromoterInfo> filterShown(List<PromoterInfo> received) {
         List<PromoterInfo> filtered = new ArrayList<PromoterInfo>();
-        for (PromoterInfo data : adatas) {
+        for (PromoterInfo data : received) {
 
             if (data.type != 1) {
                 if (!containsSource(data.sourceId, ads))
@@ -141,7 +142,7 @@ public class EmbededContainer {
                 filteredsb.append(p.text);
                 filteredsb.append(", ");
             }
-            for (PromoterInfo p : adatas) {
+            for (PromoterInfo p : received) {
                 receivedsb.append(p.text);
                 receivedsb.append(", ");
             }
@@ -251,15 +252,15 @@ public class EmbededContainer {
         LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(LayoutResolver.containerLayoutId(context), null);
         loadingText = (TextView) rootView.findViewById(ViewIdResolver.loadingTextViewId(context));
-        String timeTeamp = DateFormatter.now();
+        String timeStamp = DateFormatter.now();
         // The span start of 4 skips the three-character label and the colon, so the size and
-        // colour apply to the spaces and the timestamp. 33 is SPAN_EXCLUSIVE_EXCLUSIVE.
-        SpannableString footMsg = new SpannableString("更新于:     " + timeTeamp);
+        // colour apply to the spaces and the timestamp.
+        SpannableString footMsg = new SpannableString("更新于:     " + timeStamp);
         float dimension = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12F, context.getResources().getDisplayMetrics());
 
-        footMsg.setSpan(new AbsoluteSizeSpan((int) dimension), 4, footMsg.length(), 33);
+        footMsg.setSpan(new AbsoluteSizeSpan((int) dimension), 4, footMsg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         int color = Color.GRAY;
-        footMsg.setSpan(new ForegroundColorSpan(color), 4, footMsg.length(), 33);
+        footMsg.setSpan(new ForegroundColorSpan(color), 4, footMsg.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         loadingText.setText(footMsg);
 
         loadingIcon = (ImageView) rootView.findViewById(ViewIdResolver.loadingIconId(context));

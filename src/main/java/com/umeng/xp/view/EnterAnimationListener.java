@@ -8,8 +8,8 @@ import android.view.animation.Animation;
 class EnterAnimationListener implements Animation.AnimationListener {
     final ExchangeListDialog dialog;
 
-    EnterAnimationListener(ExchangeListDialog _dialog) {
-        this.dialog = _dialog;
+    EnterAnimationListener(ExchangeListDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

@@ -9,11 +9,11 @@ import com.umeng.xp.controller.XpListenersCenter;
 import java.util.List;
 
 class ExchangeDataCallback implements XpListenersCenter.ExchangeDataRequestListener {
-    final FlipTextBanner outer;
+    final FlipTextBanner banner;
 
-    ExchangeDataCallback(FlipTextBanner outer) {
+    ExchangeDataCallback(FlipTextBanner banner) {
 
-        this.outer = outer;
+        this.banner = banner;
     }
 
     @Override
@@ -22,12 +22,12 @@ class ExchangeDataCallback implements XpListenersCenter.ExchangeDataRequestListe
         if (status == 0) {
             Log.a(ExchangeConstants.LOG_TAG, "failed to get request data");
         } else {
-            this.outer.ads = this.outer.filterAds(dataList);
+            this.banner.ads = this.banner.filterAds(dataList);
             // The rotator is built even from an empty list. The banner is attached only when at
             // least one ad passed filterAds.
-            this.outer.adapter = new AdRotator(this.outer.ads);
-            if ((this.outer.ads != null) && (this.outer.ads.size() != 0)) {
-                this.outer.attachTo(this.outer.parent);
+            this.banner.adapter = new AdRotator(this.banner.ads);
+            if ((this.banner.ads != null) && (this.banner.ads.size() != 0)) {
+                this.banner.attachTo(this.banner.parent);
             }
         }
     }

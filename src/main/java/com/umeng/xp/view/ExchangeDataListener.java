@@ -10,8 +10,8 @@ import java.util.List;
  */
 class ExchangeDataListener implements XpListenersCenter.ExchangeDataRequestListener {
     final ExchangeListDialog dialog;
-    ExchangeDataListener(ExchangeListDialog _dialog) {
-        this.dialog = _dialog;
+    ExchangeDataListener(ExchangeListDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

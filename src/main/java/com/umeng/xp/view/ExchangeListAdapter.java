@@ -55,9 +55,9 @@ public class ExchangeListAdapter extends ArrayAdapter<PromoterInfo> {
     /**
      * Maps display types 7 and 9 to 2 and 8 to 1; any other value gives 3.
      */
-    private static int resolveStyle(int displayType2) {
+    private static int resolveStyle(int displayType) {
         int mode = 3;
-        switch (displayType2) {
+        switch (displayType) {
             case 7:
                 mode = 2;
                 break;
@@ -80,16 +80,16 @@ public class ExchangeListAdapter extends ArrayAdapter<PromoterInfo> {
         }
 
         if (null == headerView) {
-            LayoutInflater mInflater = (LayoutInflater) context
+            LayoutInflater inflater = (LayoutInflater) context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            headerView = mInflater.inflate(LayoutResolver.listHeader(this.context),
+            headerView = inflater.inflate(LayoutResolver.listHeader(this.context),
                     null);
         }
         return headerView;
     }
 
-    public void setAdapterListener(XpListenersCenter.AdapterListener adapterListener2) {
-        this.adapterListener = adapterListener2;
+    public void setAdapterListener(XpListenersCenter.AdapterListener adapterListener) {
+        this.adapterListener = adapterListener;
     }
 
     @Override
@@ -184,12 +184,10 @@ public class ExchangeListAdapter extends ArrayAdapter<PromoterInfo> {
                 holder.description.setText(item.description);
             }
 
-            final int p = position;
-            final PromoterInfo i = item;
             // New listeners are built on every bind, so a recycled row acts on the item it now
             // shows.
             final ActionClickListener actionListener = new ActionClickListener(
-                    this, i, p);
+                    this, item, position);
 
             // The button text and the fit type passed to adapterListener are chosen together, so
             // text and background match.
@@ -229,7 +227,7 @@ public class ExchangeListAdapter extends ArrayAdapter<PromoterInfo> {
                 holder.actionButton.setOnClickListener(actionListener);
             }
 
-            final ItemClickListener itemListener = new ItemClickListener(this, i, p);
+            final ItemClickListener itemListener = new ItemClickListener(this, item, position);
 
             resolveStyle(this.displayType);
 

@@ -117,7 +117,7 @@ public class ExchangeListDialog extends Dialog {
         // items are always dropped.
         List<PromoterInfo> newItems = new ArrayList<PromoterInfo>();
         for (PromoterInfo item : data) {
-            if (item.type != 1 && !hasSameTitle(item.packageName, items)) {
+            if (item.type != 1 && !hasSamePackage(item.packageName, items)) {
                 newItems.add(item);
             }
         }
@@ -238,8 +238,8 @@ public class ExchangeListDialog extends Dialog {
         // Enclosing dialog, used by NextPageListener.
         final ExchangeListDialog dialog = ExchangeListDialog.this;
 
-        public PagingScrollListener(ExchangeDataService parms) {
-            this.dataService = parms;
+        public PagingScrollListener(ExchangeDataService dataService) {
+            this.dataService = dataService;
         }
 
         /**
@@ -248,13 +248,13 @@ public class ExchangeListDialog extends Dialog {
         public void loadNextPage() {
             // onItemsShown leaves page_index at 0, so the first request here raises it to 1 and
             // then asks for page 2.
-            NextPageListener _resultListener = new NextPageListener(this);
+            NextPageListener resultListener = new NextPageListener(this);
             dataService.pagination = true;
             if (dataService.page_index < 1) {
                 dataService.page_index = 1;
             }
             dataService.page_index++;
-            dataService.requestDataAsyn(context, _resultListener);
+            dataService.requestDataAsyn(context, resultListener);
         }
 
         @Override
@@ -296,8 +296,8 @@ public class ExchangeListDialog extends Dialog {
      * A null service is replaced by a new one. Preloaded data is used only if the service carries
      * a non-empty sessionId.
      */
-    public void setData(ExchangeDataService parms, List<PromoterInfo> data) {
-        this.dataService = parms;
+    public void setData(ExchangeDataService dataService, List<PromoterInfo> data) {
+        this.dataService = dataService;
         if (this.dataService == null) {
             this.dataService = new ExchangeDataService();
         }
@@ -325,13 +325,13 @@ public class ExchangeListDialog extends Dialog {
      * Compares package names, ignoring case. Returns false for a null name or a null or empty
      * list.
      */
-    private static boolean hasSameTitle(String title, List<PromoterInfo> list) {
-        if (null == title || null == list || 1 > list.size()) {
+    private static boolean hasSamePackage(String packageName, List<PromoterInfo> list) {
+        if (null == packageName || null == list || 1 > list.size()) {
             return false;
         }
 
         for (PromoterInfo item : list) {
-            if (!TextUtils.isEmpty(item.packageName) && title.equalsIgnoreCase(item.packageName)) {
+            if (!TextUtils.isEmpty(item.packageName) && packageName.equalsIgnoreCase(item.packageName)) {
                 return true;
             }
         }
@@ -376,12 +376,12 @@ public class ExchangeListDialog extends Dialog {
         // report something
         this.dataService.timeLine[3] = System.currentTimeMillis();
         // Reports the whole first page at offset 0.
-        ReportRequest oojReportReq = new ReportRequest.ReportRequestBuilder(this.context)
+        ReportRequest reportRequest = new ReportRequest.ReportRequestBuilder(this.context)
                 .setAction(0).setOffset(0)
                 .setTimeConsuming(this.dataService.getTimeConsuming()).setPageNumber(pageNumber)
                 .setType(7).setPromoters(items.toArray(new PromoterInfo[0]))
                 .setSlotId(this.dataService.slot_id).setSessionId(this.dataService.sessionId).build();
-        new XpReportClient(context).sendAsync(oojReportReq, null);
+        new XpReportClient(context).sendAsync(reportRequest, null);
     }
 
     /**

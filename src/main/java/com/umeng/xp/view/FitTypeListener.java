@@ -11,8 +11,8 @@ import com.umeng.xp.res.ViewIdResolver;
  */
 class FitTypeListener implements XpListenersCenter.AdapterListener {
     final ExchangeListDialog dialog;
-    FitTypeListener(ExchangeListDialog _dialog) {
-        this.dialog = _dialog;
+    FitTypeListener(ExchangeListDialog dialog) {
+        this.dialog = dialog;
     }
 
     @Override

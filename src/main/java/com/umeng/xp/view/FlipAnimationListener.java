@@ -6,15 +6,15 @@ import android.view.animation.Animation;
  * Runs switchAd each time the out animation ends, so the hidden view gets the next ad.
  */
 class FlipAnimationListener implements Animation.AnimationListener {
-    final FlipTextBanner outer;
+    final FlipTextBanner banner;
 
-    FlipAnimationListener(FlipTextBanner outer) {
-        this.outer = outer;
+    FlipAnimationListener(FlipTextBanner banner) {
+        this.banner = banner;
     }
 
     @Override
     public void onAnimationEnd(Animation animation) {
-        this.outer.switchAd();
+        this.banner.switchAd();
     }
 
     @Override

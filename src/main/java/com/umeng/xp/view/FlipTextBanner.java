@@ -153,9 +153,9 @@ public class FlipTextBanner {
     /**
      * Keeps only text-link promoters that carry text, url, font size and subtitle.
      */
-    protected List<PromoterInfo> filterAds(List<PromoterInfo> adatas) {
+    protected List<PromoterInfo> filterAds(List<PromoterInfo> received) {
         List<PromoterInfo> filtered = new ArrayList<PromoterInfo>();
-        for (PromoterInfo data : adatas) {
+        for (PromoterInfo data : received) {
 
             if ((data.type == 2) && (!TextUtils.isEmpty(data.text)) && (!TextUtils.isEmpty(data.url))
                     && (!TextUtils.isEmpty(data.fontSize))

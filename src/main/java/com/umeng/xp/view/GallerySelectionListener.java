@@ -35,7 +35,7 @@ class GallerySelectionListener implements AdapterView.OnItemSelectedListener {
 		}
 		// Every selection, whether automatic or by the user, sends an async report for the
 		// promoter now shown.
-		ReportRequest p = new ReportRequest.Builder(owner.context)
+		ReportRequest request = new ReportRequest.Builder(owner.context)
 				.setEventType(0).setSubType(0)
 				.setPlatform(3)
 				.setTimeConsuming(owner.dataService.getTimeConsuming())
@@ -44,7 +44,7 @@ class GallerySelectionListener implements AdapterView.OnItemSelectedListener {
 				.setSlotId(owner.dataService.slot_id)
 				.setSessionId(owner.dataService.sessionId).build();
 		XpReportClient client = new XpReportClient(owner.context);
-		client.sendAsync(p, null);
+		client.sendAsync(request, null);
 	}
 
 	@Override

@@ -215,7 +215,7 @@ public class GalleryView implements AutoScroll.ScrollTarget {
 		gallery.setOnItemSelectedListener(new GallerySelectionListener(this));
 
 		// Starting at baseOffset shows promoter 0 first.
-		gallery.setSelection(500);
+		gallery.setSelection(baseOffset);
 		this.showOnlyView(this.entityView);
 		this.dataService.timeLine[3] = System.currentTimeMillis();
 	}

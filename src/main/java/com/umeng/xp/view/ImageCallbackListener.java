@@ -11,9 +11,9 @@ import java.util.List;
 class ImageCallbackListener implements PromoterLoader.Callback {
     final ExchangeViewManager manager;
     private final ImageView imageView;
-    ImageCallbackListener(ExchangeViewManager exchangeViewManager, ImageView imageView2) {
+    ImageCallbackListener(ExchangeViewManager exchangeViewManager, ImageView imageView) {
         manager = exchangeViewManager;
-        imageView = imageView2;
+        this.imageView = imageView;
     }
 
     @Override
@@ -29,7 +29,7 @@ class ImageCallbackListener implements PromoterLoader.Callback {
     }
 
     @Override
-    public void onImageReady(ImageView imageView2) {
+    public void onImageReady(ImageView imageView) {
 
     }
 

@@ -27,9 +27,8 @@ class LandingImageListener implements XpListenersCenter.ExchangeDataRequestListe
         ImageView landingImageView = new ImageView(manager.context);
         landingImageView.setImageResource(DrawableResolver.landingIcon(manager.context));
         landingImageView.setOnClickListener(new LandingClickListener(this));
-        // -2 is WRAP_CONTENT for both width and height.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2,
-                -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         container
                 .addView(landingImageView, lp);

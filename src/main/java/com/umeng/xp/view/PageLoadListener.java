@@ -17,9 +17,9 @@ import java.util.List;
  * and reworks the footer.
  */
 class PageLoadListener implements XpListenersCenter.ExchangeDataRequestListener {
-    final EmbededContainer.PaginationScrollListener container;
+    final EmbededContainer.PaginationScrollListener scrollListener;
     PageLoadListener(EmbededContainer.PaginationScrollListener paginationScrollListener) {
-        container = paginationScrollListener;
+        scrollListener = paginationScrollListener;
     }
 
     @Override
@@ -27,25 +27,25 @@ class PageLoadListener implements XpListenersCenter.ExchangeDataRequestListener 
         List<PromoterInfo> newPromotersList = null;
         // With status 0 the list stays null, so the response is treated as empty and paging stops.
         if (status != 0) {
-            newPromotersList = container.owner.filterShown(promoterList);
+            newPromotersList = scrollListener.owner.filterShown(promoterList);
 
         }
 
         if (newPromotersList != null && newPromotersList.size() > 0) {
-            container.owner.ads.addAll(newPromotersList);
-            container.owner.adapter.addItems(newPromotersList);
+            scrollListener.owner.ads.addAll(newPromotersList);
+            scrollListener.owner.adapter.addItems(newPromotersList);
             ReportRequest request = new ReportRequest.ReportRequestBuilder(
-                    container.owner.context)
+                    scrollListener.owner.context)
                     .setAction(0)
-                    .setTimeConsuming(container.dataService.getTimeConsuming())
-                    .setPosition(container.owner.ads.size()
+                    .setTimeConsuming(scrollListener.dataService.getTimeConsuming())
+                    .setPosition(scrollListener.owner.ads.size()
                             - newPromotersList.size())
-                    .setReportType(container.dataService.page_index + container.owner.pageSize)
-                    .setAdType(container.owner.mType).setPromoters(newPromotersList.toArray(new PromoterInfo[0]))
-                    .setSlotId(container.dataService.slot_id)
-                    .setSessionId(container.dataService.sessionId).build();
+                    .setReportType(scrollListener.dataService.page_index + scrollListener.owner.pageSize)
+                    .setAdType(scrollListener.owner.mType).setPromoters(newPromotersList.toArray(new PromoterInfo[0]))
+                    .setSlotId(scrollListener.dataService.slot_id)
+                    .setSessionId(scrollListener.dataService.sessionId).build();
 
-            XpReportClient client = new XpReportClient(container.owner.context);
+            XpReportClient client = new XpReportClient(scrollListener.owner.context);
             client.sendAsync(request, null);
 
         } else {
@@ -53,24 +53,24 @@ class PageLoadListener implements XpListenersCenter.ExchangeDataRequestListener 
             Log.warn(ExchangeConstants.LOG_TAG,
                     "Failed to request next page.");
             // Removing the scroll listener means no further page is ever requested.
-            container.owner.listView.setOnScrollListener(null);
+            scrollListener.owner.listView.setOnScrollListener(null);
 
             // Remove buttom loading bar.
-            container.owner.loadingIcon.clearAnimation();
-            container.owner.loadingIcon.setVisibility(View.GONE);
+            scrollListener.owner.loadingIcon.clearAnimation();
+            scrollListener.owner.loadingIcon.setVisibility(View.GONE);
             // If some rows are off screen, the footer becomes a back-to-top button. If all rows
             // are visible, or loadingText is null, the footer is removed.
-            if (container.owner.loadingText != null
-                    && (container.owner.listView.getFirstVisiblePosition() > 0 ||
-                    container.owner.listView
-                            .getLastVisiblePosition() < container.owner.listView
+            if (scrollListener.owner.loadingText != null
+                    && (scrollListener.owner.listView.getFirstVisiblePosition() > 0 ||
+                    scrollListener.owner.listView
+                            .getLastVisiblePosition() < scrollListener.owner.listView
                             .getCount() - 1)) {
-                container.owner.loadingText.setText(StringResolver.backToTop(container.owner.context));
-                container.owner.rootView.setClickable(true);
-                container.owner.rootView.setOnClickListener(new ScrollTopClickListener(this));
+                scrollListener.owner.loadingText.setText(StringResolver.backToTop(scrollListener.owner.context));
+                scrollListener.owner.rootView.setClickable(true);
+                scrollListener.owner.rootView.setOnClickListener(new ScrollTopClickListener(this));
             } else {
-                container.owner.listView
-                        .removeFooterView(container.owner.rootView);
+                scrollListener.owner.listView
+                        .removeFooterView(scrollListener.owner.rootView);
             }
         }
     }

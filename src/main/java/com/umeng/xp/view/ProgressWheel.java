@@ -21,15 +21,15 @@ class ProgressWheel implements CompletionCallback {
         wheel.setVisibility(View.GONE);
         ViewGroup.LayoutParams params;
         if (group instanceof RelativeLayout) {
-            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(-2, -2);
+            RelativeLayout.LayoutParams p = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             p.addRule(RelativeLayout.CENTER_IN_PARENT);
             params = p;
         } else if (group instanceof LinearLayout) {
-            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(-2, -2);
+            LinearLayout.LayoutParams p = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             p.gravity = Gravity.CENTER;
             params = p;
         } else {
-            params = new FrameLayout.LayoutParams(-2, -2, Gravity.CENTER);
+            params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
         }
         group.addView(wheel, params);
     }

@@ -10,7 +10,7 @@ class ScrollTopClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Selecting index headerCount scrolls to the first row after any header views.
-        int headerCount = pageListener.container.owner.listView.getHeaderViewsCount();
-        pageListener.container.owner.listView.setSelection(headerCount);
+        int headerCount = pageListener.scrollListener.owner.listView.getHeaderViewsCount();
+        pageListener.scrollListener.owner.listView.setSelection(headerCount);
     }
 }
